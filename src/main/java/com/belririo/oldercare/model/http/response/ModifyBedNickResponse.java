@@ -1,0 +1,18 @@
+package com.belririo.oldercare.model.http.response;
+
+/**
+ * Same fields as FindBedInfoResponse except select_status; an unset bind_flag is 0, neither listed
+ * value.
+ */
+public class ModifyBedNickResponse {
+    public String device_id;//"床垫ID"
+    public String bed_type;//"床垫类型描述"
+    public String bed_type_id;//"床垫类型id，列表请求"
+    public String real_bed_type;//"床垫真实类型描述"
+    public String real_bed_type_id;//"床垫真实类型id，列表请求"
+    public String software_version;//"控制盒-软件版本号"
+    public String hardware_version;//"控制盒-硬件版本号"
+    public String ip_address;//"IP地址"
+    public String custom_name;//"床垫自定义名称"
+    public int bind_flag;//"需要用户绑定的值，取1和-1，其中：1-已绑定，-1-未绑定"
+}

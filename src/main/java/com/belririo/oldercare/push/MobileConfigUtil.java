@@ -1,0 +1,14 @@
+package com.belririo.oldercare.push;
+
+import android.os.Build;
+
+public class MobileConfigUtil {
+
+    /**
+     * Returns Build.MANUFACTURER exactly as the device reports it.
+     */
+    public static String getMobileType() {
+        String mobileType = Build.MANUFACTURER;
+        return mobileType;
+    }
+}
