@@ -42,7 +42,7 @@ public class RetrofitClient {
             .build();
 
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://ark.cn-beijing.volces.com/")
+            .baseUrl(System.getProperty("oldercare.aiUrl", "https://ark.cn-beijing.volces.com/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

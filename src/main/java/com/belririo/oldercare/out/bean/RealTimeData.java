@@ -1,6 +1,6 @@
 package com.belririo.oldercare.out.bean;
 
-import com.belririo.oldercare.model.ble.Sensor5secMessage;
+import com.belririo.oldercare.model.blef.Sensor5secMessage;
 
 /**
  * Pairs a Sensor5secMessage with the side it belongs to; both are kept as passed, unchecked.

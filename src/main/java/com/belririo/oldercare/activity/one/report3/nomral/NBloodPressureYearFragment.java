@@ -81,6 +81,10 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
     TextView tvReason;
     @BindView(R.id.tvSuggestion)
     TextView tvSuggestion;
+    @BindView(R.id.tvCareTip0)
+    TextView tvCareTip0;
+    @BindView(R.id.tvCareTip1)
+    TextView tvCareTip1;
 
     boolean elderMode = true;
 

@@ -1,0 +1,24 @@
+package com.belririo.oldercare.out.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+/**
+ * A bar chart of the report screens; it draws as BarChart does.
+ */
+public class BarChartCustom extends BarChart {
+
+    public BarChartCustom(Context context) {
+        super(context);
+    }
+
+    public BarChartCustom(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarChartCustom(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

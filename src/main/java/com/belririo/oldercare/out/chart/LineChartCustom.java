@@ -1,0 +1,24 @@
+package com.belririo.oldercare.out.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+/**
+ * A line chart of the report screens; it draws as LineChart does.
+ */
+public class LineChartCustom extends LineChart {
+
+    public LineChartCustom(Context context) {
+        super(context);
+    }
+
+    public LineChartCustom(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineChartCustom(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
