@@ -4,7 +4,7 @@
 # resource file, and tell Robolectric where they are (com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # appcompat-v7 24.2.0 (ucrop's) clashes with androidx appcompat's attributes: its R comes from the same names.
@@ -28,7 +28,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sourc
   --extra-packages "$extra" -I "$FRAMEWORK" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(readlink -f $T)/resources.ap_
 android_custom_package=com.belririo.oldercare
 PROPS
-echo "$PWD/$T/classes:$(tr : "\n" < $T/deps-cp.txt | grep -v "\.aar$" | paste -sd:)" > $T/cp.txt
+echo "$(readlink -f $T)/classes:$(tr : "\n" < $T/deps-cp.txt | grep -v "\.aar$" | paste -sd:)" > $T/cp.txt

@@ -14,9 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,16 +24,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.Permission;
 
-import standin.server.BackendServer;
-
 /**
  * The start (README): the backend stand-in runs, the manifest's launcher activity starts, the main
  * looper runs, and what shows is printed and drawn to target/start-screen.png. The root and
  * signature checks stay in force, so on this machine the start ends with their refusal.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends AppTest {
 
     /** Stops the process exit that the refusal asks for from ending the test run. */
     static class ExitCalled extends SecurityException {
@@ -46,8 +41,6 @@ public class StartTest {
 
     @Test
     public void launcherStartsAndGenuinenessCheckRefusesThisBuild() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty(App.KEY_BASE_URL, server.url());
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -78,7 +71,6 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setSecurityManager(before);
-            server.stop();
         }
         String toast = ShadowToast.getTextOfLatestToast();
         System.out.println("toast: " + toast);
