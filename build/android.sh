@@ -24,7 +24,7 @@ for f in $T/aar-files/*.aar; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^$' | sort -u | grep -vx com.belririo.oldercare | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   --extra-packages "$extra" -I "$FRAMEWORK" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

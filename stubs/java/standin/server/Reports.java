@@ -173,6 +173,8 @@ final class Reports {
         tips.put("high_snore", count(in, n -> n.report.snore.status > 0));
         tips.put("normal_snore", count(in, n -> n.report.snore.status == 0));
         t.tips = GSON.toJson(tips);
+        // The page's last bar is the average night, on the same scale as the nightly counts.
+        t.health_quality.snore.average = t.health_quality.snore.total;
         return t;
     }
 
@@ -313,8 +315,9 @@ final class Reports {
         d.total_sleep_time_status = sleep < 360 ? -1 : sleep > 540 ? 1 : 0;
         d.awake_times = (int) Math.round(c[6]);
         d.rem_times = (int) Math.round(c[7]);
-        d.out_bed_times = (int) Math.round(c[8]);
-        d.out_bed_time_int = (int) Math.round(c[4]);
+        // As the app reads them (trend cards, AI prompt): out_bed_times the minutes out of bed, out_bed_time_int the count.
+        d.out_bed_times = (int) Math.round(c[4]);
+        d.out_bed_time_int = (int) Math.round(c[8]);
         d.deep_stage = stage(c[0], inBed, 10, 30);
         d.shallow_stage = stage(c[1], inBed, 40, 65);
         d.rem_stage = stage(c[2], inBed, 10, 30);
@@ -322,7 +325,7 @@ final class Reports {
         d.out_bed_stage = stage(c[4], d.data_length, 0, 8);
         d.out_bed_list = new ArrayList<>(leaves);
         d.analysis = "睡眠时长" + hm(sleep) + "，入睡用时" + d.latency + "分钟，睡眠效率" + d.efficiency + "%，深睡占比"
-                + d.deep_stage.percent + "%，离床" + d.out_bed_times + "次。";
+                + d.deep_stage.percent + "%，离床" + d.out_bed_time_int + "次。";
         d.advice = d.total_sleep_time_status < 0 ? "睡眠时间偏少，建议固定作息，适当提早上床。"
                 : d.deep_stage.status < 0 ? "深睡偏少，建议睡前避免饮用咖啡和浓茶，白天适量活动。"
                 : d.latency_status > 0 ? "入睡较慢，建议睡前放松，减少使用手机。" : "睡眠情况良好，请继续保持规律作息。";
@@ -405,9 +408,10 @@ final class Reports {
     }
 
     private static void bloodPressure(ReportPressure sys, ReportPressure dia, PressureResult out) {
-        int avg = sys.average >= 160 || dia.average >= 100 ? 2 : sys.average >= 140 || dia.average >= 90 ? 1
-                : sys.average < 90 || dia.average < 60 ? -1 : 0;
-        out.set(avg, sys.highest > 140 ? 1 : 0, sys.lowest < 90 ? -1 : 0,
+        // Levels as the app's tips give them (-1 low, 1..3 mild..severe); highest and lowest are 0 normal, -1 abnormal.
+        int avg = sys.average >= 180 || dia.average >= 110 ? 3 : sys.average >= 160 || dia.average >= 100 ? 2
+                : sys.average > 140 || dia.average >= 90 ? 1 : sys.average < 90 || dia.average < 60 ? -1 : 0;
+        out.set(avg, sys.highest > 140 || dia.highest > 89 ? -1 : 0, sys.lowest < 90 || dia.lowest < 60 ? -1 : 0,
                 "平均血压" + sys.average + "/" + dia.average + "mmHg，最高" + sys.highest + "/" + dia.highest + "mmHg，最低"
                         + sys.lowest + "/" + dia.lowest + "mmHg。",
                 avg == 0 ? "血压在正常范围内，请继续保持。" : avg < 0 ? "血压偏低，起床时动作宜缓慢。" : "血压偏高，建议低盐饮食，按时测量，必要时就医。");
@@ -421,7 +425,11 @@ final class Reports {
             s.breathWarnTimes += BREATH.equals(w.warning_type) ? 1 : 0;
         }
         s.totalWarnTimes = s.outBedWarnTimes + s.heartWarnTimes + s.breathWarnTimes;
-        s.outBedWarnStatus = s.outBedWarnTimes > 0 ? 1 : 0;
+        // The highest off-bed level (1..3 for 一级..三级), as the health-reminder pages show it.
+        for (ReportWarningInfo w : list) {
+            int level = LEAVE.equals(w.warning_type) ? List.of("-", "一级", "二级", "三级").indexOf(w.warning_level) : 0;
+            s.outBedWarnStatus = Math.max(s.outBedWarnStatus, level);
+        }
         s.heartWarnStatus = s.heartWarnTimes > 0 ? 1 : 0;
         s.breathWarnStatus = s.breathWarnTimes > 0 ? 1 : 0;
         s.totalWarnStatus = s.totalWarnTimes > 0 ? 1 : 0;
@@ -435,7 +443,7 @@ final class Reports {
         score -= d.total_sleep_time < 360 ? (360 - d.total_sleep_time) / 6.0 : d.total_sleep_time > 540 ? (d.total_sleep_time - 540) / 6.0 : 0;
         score -= Math.max(0, 85 - d.efficiency);
         score -= Math.max(0, 15 - Integer.parseInt(d.deep_stage.percent));
-        score -= 3 * Math.max(0, d.out_bed_times - 1) + 2 * Math.min(warnings, 5);
+        score -= 3 * Math.max(0, d.out_bed_time_int - 1) + 2 * Math.min(warnings, 5);
         return Math.max(40, Math.min(100, Math.round(score)));
     }
 
@@ -512,8 +520,9 @@ final class Reports {
             h.diastolic_pressure_list.add(day.isEmpty() ? 0 : day.get(0).report.diastolic_pressure.average);
         }
         h.health_stage = new ArrayList<>();
+        // Days without a report are left out; months are all listed (the year pages read them by position).
         for (Map.Entry<String, List<Night>> slot : slots.entrySet()) {
-            if (everyDay || !slot.getValue().isEmpty()) {
+            if (everyDay || byMonth || !slot.getValue().isEmpty()) {
                 h.health_stage.add(healthStage(slot.getKey(), slot.getValue()));
             }
         }
@@ -533,7 +542,8 @@ final class Reports {
             }
             leaves.addAll(n.leaves);
         }
-        return sleepDetail(c, leaves);
+        // The report pages show the list's size as the average number of times out of bed a night.
+        return sleepDetail(c, leaves.subList(0, Math.min(leaves.size(), (int) Math.round(c[8]))));
     }
 
     /** One sleep_stage entry per slot; a slot without a report has bed_time "---" and data_length 0. */

@@ -9,16 +9,21 @@ import com.belririo.oldercare.cache.UserDataCache;
 import com.belririo.oldercare.model.UserInfo;
 import com.belririo.oldercare.model.http.request.LoginRequest;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.BackendServer;
 
 /**
- * Base of the app's tests: one backend stand-in on a free port of this machine (it also answers the AI chat
+ * Base of the app's tests: a fresh backend stand-in for each test on a free port of this machine (it also answers the AI chat
  * path), the app's settings pointed at it, and a way to let the app's background answers reach the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +32,31 @@ public abstract class AppTest {
 
     @Before
     public void pointAppAtServer() {
-        if (server == null) {
-            server = BackendServer.start(0);
+        // A fresh server for each test, on the port the app's clients already point at.
+        int port = 0;
+        if (server != null) {
+            port = server.port();
+            server.stop();
         }
+        server = BackendServer.start(port);
         System.setProperty(App.KEY_BASE_URL, server.url());
         System.setProperty("oldercare.aiUrl", server.url());
+        // The cache is a singleton that outlives a test's application.
+        UserDataCache.getInstance().clean();
+    }
+
+    /**
+     * Runs what a test's last click left on the main looper (ButterKnife re-enables clicks from there), and takes
+     * the screens a test left open off the app's event bus, which outlives the test.
+     */
+    @After
+    public void idleMainLooperAndClearEventBus() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Signs a user in with an SMS code through the app's Api and keeps the token and profile as the app does. */

@@ -3,8 +3,9 @@
 // preview are not offered here (the app turns them off).
 package com.donkingliang.imageselector.utils;
 
-import android.app.Activity;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
 
@@ -39,10 +40,10 @@ public class ImageSelector {
             return this;
         }
 
-        public void start(Activity activity, int requestCode) {
-            Intent intent = new Intent(activity, ImageSelectorActivity.class);
+        public void start(Fragment fragment, int requestCode) {
+            Intent intent = new Intent(fragment.requireContext(), ImageSelectorActivity.class);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
-            activity.startActivityForResult(intent, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         }
     }
 }

@@ -489,5 +489,6 @@ public class UserDataCache {
         this.selectInfo = null;
         this.reportDay = null;
         this.trendCycle = null;
+        this.freshTokenDate = null;
     }
 }

@@ -1,12 +1,15 @@
 package com.belririo.oldercare.util;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.belririo.oldercare.R;
 
 /**
  * A horizontal ruler from mMinIndex to mMaxIndex with mScaleRatio ticks per unit (default 10, so
@@ -47,6 +50,10 @@ public class ScaleView2 extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         centerPaint.setColor(0xff00a5cd);
         centerPaint.setStrokeWidth(2 * density);
+        // The layout may place the ruler on a starting value ("nowIndex").
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleView2);
+        setNowIndex(a.getFloat(R.styleable.ScaleView2_nowIndex, 0));
+        a.recycle();
     }
 
     public void setMaxIndex(int max) {

@@ -15,7 +15,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -35,7 +34,6 @@ public abstract class MyBaseActivity extends AppCompatActivity {
     public static final String EXTRA_WEB_URL = "url";
 
     protected Context context;
-    private Unbinder unbinder;
     private ProgressDialog loadingDialog;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -60,7 +58,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).transparentStatusBar().init();
         EventBusUtils.register(this);
         initBasePresenter();
@@ -117,9 +115,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
         disposables.clear();
         dismissLoadingDialog();
         EventBusUtils.unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+        // Views stay bound: screens use them after super.onDestroy() (VideoActivity releases its player).
         super.onDestroy();
     }
 }

@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every page fragment. The view is inflated from getLayoutId() and bound
@@ -25,7 +24,6 @@ import butterknife.Unbinder;
  */
 public abstract class MyBaseFragment<P extends BasePresenter> extends Fragment {
     protected FragmentActivity mActivity;
-    private Unbinder unbinder;
 
     protected abstract int getLayoutId();
 
@@ -47,7 +45,7 @@ public abstract class MyBaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -73,10 +71,7 @@ public abstract class MyBaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onDestroyView() {
         EventBusUtils.unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        // Views stay bound: screens use them in onDestroy (the trend pages remove their scroll listeners there).
         super.onDestroyView();
     }
 }

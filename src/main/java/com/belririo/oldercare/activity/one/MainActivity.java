@@ -279,7 +279,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
         try {
             // The launcher badge provider is given the package and the launcher activity class,
             // with count 0.
-            final String launcherClassName = "com.belririo.oldercare.activity.SplashActivity";
+            final String launcherClassName = "com.belririo.oldercare.activity.one.SplashActivity";
             String BRAND = Build.BRAND.toLowerCase();
             LogUtil.e("==test==");
             // The brand is lowercased, so the prefix match ignores case.
@@ -703,6 +703,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
         UserDataCache.getInstance().setUser(result);
         UserDataCache.getInstance().setLastAccount(result.phone);
         UserDataCache.getInstance().saveToken(result.token);
+        UserDataCache.getInstance().saveFreshTokenDate(DateTime.now().toString("yyyy-MM-dd"));
         setJPushAlias(result.phone);
         //获取最新版本
         mPresenter.getNewestVersion();
@@ -792,7 +793,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
             int skip2 = getIntent().getIntExtra("key1",0);
             vpMain.setCurrentItem(skip2);
         }catch (Exception e){e.printStackTrace();}
-        LogUtil.e("==JIGUANG==+"+JsonHelp.toJson(intent));
+        LogUtil.e("==JIGUANG==+"+intent.toUri(0));
         if(intent.getStringExtra("jpush") != null){
             LogUtil.e("==JIGUANG==+1");
             try {

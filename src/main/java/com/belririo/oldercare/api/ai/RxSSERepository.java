@@ -52,6 +52,7 @@ public class RxSSERepository {
     }
 
     private void handleSSEResponse(ResponseBody responseBody) {
+        boolean done = false;
         try (
                 BufferedReader reader = new BufferedReader(new InputStreamReader(responseBody.byteStream()))
         ) {
@@ -76,17 +77,21 @@ public class RxSSERepository {
                             // This runs on the io thread, while fragments are posted to the main
                             // thread, so onChatDone can arrive before earlier onChatUpdate calls
                             // have run.
+                            done = true;
                             listener.onChatDone();
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            // A read or parse error ends the stream with only this log. onChatDone is not called.
             LogUtil.e(TAG, "Error handling SSE response: " + e.getMessage());
         } finally {
             // Closes the body even if creating the reader threw.
             responseBody.close();
+        }
+        // A read or parse error, or an end without "stop", before the answer is done fails like the request.
+        if (!done) {
+            EventBusUtils.sendEvent(new BaseEvent<>(1129, "stream ended before stop"));
         }
     }
 

@@ -65,7 +65,6 @@ public class BodyCalendarPopup extends CenterPopupView {
             sdf = new SimpleDateFormat("yyyy-MM-dd");
             //设置最大可选时间
             Calendar maxSelectCalendar = Calendar.getInstance();
-            maxSelectCalendar.add(Calendar.DAY_OF_MONTH, -1);
             mCalendarView.state()
                     .edit()
                     .setMaximumDate(CalendarDay.from(maxSelectCalendar))

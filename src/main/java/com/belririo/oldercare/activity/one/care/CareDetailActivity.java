@@ -114,7 +114,7 @@ public class CareDetailActivity extends BaseMvpActivity<CareContract.Presenter> 
                 // If the remote image fails to load, the gender placeholder from getSex is shown
                 // instead.
                 Glide.with(context)
-                        .load("https://www.carehost.example/ps/" + data.img)
+                        .load(data.img)
                         .apply(new RequestOptions().centerCrop().transform(new RoundedCorners(4)).error(getSex(data.gender)))
                         .transition(new DrawableTransitionOptions().crossFade(300))
                         .into(ivHead);
@@ -177,6 +177,7 @@ public class CareDetailActivity extends BaseMvpActivity<CareContract.Presenter> 
                         .hasNavigationBar(false)
                         .asCustom(new ConfirmPopup(context, "温馨提示", data.type == 2?"不让TA关爱后，TA将无法查看您的睡眠报告，是否确认":"取消关爱后，你讲无法查看TA的报告，是否确认", "确认", "取消", new ConfirmPopup.OnPopClickListener() {
                             @Override public void onPopClick(View view) {
+                                if (view.getId() != R.id.tvConfirm) return;
                                 showLoadingDialog("");
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("id", data.id);

@@ -309,6 +309,25 @@ public class UserInfoSetActivity extends BaseMvpActivity<MainContract.Presenter>
                         }))
                         .show();
                 break;
+            // A tap on a row's label picks its box; onCheckedChanged does the rest.
+            case R.id.llSex0:
+                cbSex0.setChecked(true);
+                break;
+            case R.id.llSex1:
+                cbSex1.setChecked(true);
+                break;
+            case R.id.llAnti0:
+                cbAnti0.setChecked(true);
+                break;
+            case R.id.llAnti1:
+                cbAnti1.setChecked(true);
+                break;
+            case R.id.llWarn0:
+                cbWarn0.setChecked(true);
+                break;
+            case R.id.llWarn1:
+                cbWarn1.setChecked(true);
+                break;
             default:
                 break;
         }
@@ -376,6 +395,7 @@ public class UserInfoSetActivity extends BaseMvpActivity<MainContract.Presenter>
         map.put("birthday", birth);
         map.put("blood_group", blood);
         map.put("warn_switch", boxStatus[2]);
+        map.put("snore_switch", boxStatus[1]);
         map.put("identity_card", id);
         map.put("contact_name", c0);
         map.put("contact_phone", c1);

@@ -46,6 +46,7 @@ import com.belririo.oldercare.util.xpopup.ConfirmPopup;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -108,9 +109,8 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
     boolean way = false;
     boolean requestCheck = false;
     /**
-     * Volatile because the EventBus handlers write these on the main thread while the interval
-     * ticks read them on an io thread. The zero-filled initial values mean that ticks before the
-     * first message plot 0.
+     * Written by the EventBus handlers and read by the interval ticks, both on the main thread. The
+     * zero-filled initial values mean that ticks before the first message plot 0.
      */
     volatile Sensor5secMessage sensor5secMessage = new Sensor5secMessage(0,0, new byte[]{0, 0, 0, 0,0});
     volatile Sensor1minMessage sensor1minMessage = new Sensor1minMessage(0,0,0,0,0,0,0,0,0);
@@ -199,9 +199,9 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
         if (!way) requestCheck=true;
         LogUtil.e("==real=="+requestCheck+","+way);
 
-        // interval(0, ...) fires immediately and then every period. The consumer runs on an io
-        // thread, so in BLE mode the chart update is called from that thread, not the main thread.
-        sensor5sOb = Observable.interval(0, SENSOR5SPERIOD, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
+        // interval(0, ...) fires immediately and then every period. The consumer runs on the main
+        // thread, so in BLE mode the chart update runs where the chart is drawn.
+        sensor5sOb = Observable.interval(0, SENSOR5SPERIOD, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 LogUtil.e("==getReal==request5s");
@@ -223,7 +223,7 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
                     ((HomeContract.Presenter) mPresenter).getRealTime5sData(deviceId, bedSide);
             }
         });
-        sensor60sOb  = Observable.interval(0, SENSOR60SPERIOD, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
+        sensor60sOb  = Observable.interval(0, SENSOR60SPERIOD, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 LogUtil.e("==getReal==request60s");

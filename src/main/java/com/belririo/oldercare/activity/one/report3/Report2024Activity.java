@@ -673,6 +673,15 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                                 String info = "打鼾总次数"+reportDay.snore.total+"次";
                                 str = info;
                                 break;
+                            case 21:
+                                str += "打鼾总次数"+reportWeek.health_quality.snore.total+"次";
+                                break;
+                            case 22:
+                                str += "打鼾总次数"+reportMonth.health_quality.snore.total+"次";
+                                break;
+                            case 23:
+                                str += "打鼾总次数"+reportYear.health_quality.snore.total+"次";
+                                break;
                         }
                         // QUEUE_ADD appends to anything already queued rather than replacing it.
                         textToSpeech.speak(str, TextToSpeech.QUEUE_ADD, null, null);

@@ -358,6 +358,11 @@ public class PersonInfoActivity extends BaseMvpActivity<MainContract.Presenter> 
                 }
                 break;
             case UCrop.REQUEST_CROP:
+                // uCrop reports a failed crop under its request code with RESULT_ERROR.
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    handleCropError(data);
+                    break;
+                }
                 try {
                     // A null output URI ends the flow silently.
                     final Uri resultUri = UCrop.getOutput(data);

@@ -291,9 +291,8 @@ public class UserBodyInfoSetActivity extends BaseMvpActivity<UserContract.Presen
             case R.id.tvConfirm:
                 AddUserDiaryRequest request = new AddUserDiaryRequest();
                 request.user_id = UserDataCache.getInstance().getUser().id;
-                // The date is always today. An edited entry is re-sent with today's date, not its
-                // stored one.
-                request.date = DateTime.now().toString("yyyy-MM-dd");
+                // A new entry is dated today; an edited entry keeps its stored date.
+                request.date = updateFlag ? userBody.date : DateTime.now().toString("yyyy-MM-dd");
                 // Matches the stored format: "08:30" becomes "08:30:00".
                 request.time = tvTime.getText().toString() + ":00";
                 request.type = fromStage;

@@ -287,11 +287,11 @@ public class ScanFragment extends MyBaseFragment<BasePresenter> implements
                     .setCropRatio(1)// 裁剪方式
                     .setSingle(true) //设置是否单选
                     .canPreview(false) //是否可以预览图片
-                    .start(mActivity, 1); // 打开相册
+                    .start(this, 1); // 打开相册
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            requireActivity().startActivityForResult(intent, 1);
+            startActivityForResult(intent, 1);
         }
     }
 

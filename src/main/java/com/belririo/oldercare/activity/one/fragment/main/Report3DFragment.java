@@ -779,9 +779,9 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         dismissProgress();
         freshFlag = true;
         toast("报告刷新成功");
-        // Only the user's own refreshes are applied, and only if requestDate still matches the
-        // refreshed date.
-        if (peopleId == userId) {
+        // A refresh is applied only if the person and requestDate shown still match the refreshed
+        // ones.
+        if (peopleId == currentPeopleId) {
             if (requestDate.equals(date)) {
                 if (UserDataCache.getInstance().getUser().id == peopleId) {
                     if (reportDay == null) {
@@ -1604,6 +1604,20 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                 warningInfos.add(reportWarningInfo);
             }
         }
+        // The markers drawn on chart3 below: leave-bed, heart and breath warnings of this report.
+        lInfo = new ArrayList<>();
+        hInfo = new ArrayList<>();
+        bInfo = new ArrayList<>();
+        for (ReportWarningInfo info : warningInfos) {
+            if ("离床".equals(info.warning_type)) {
+                lInfo.add(info);
+            } else if ("心率".equals(info.warning_type)) {
+                hInfo.add(info);
+            } else if ("呼吸率".equals(info.warning_type)) {
+                bInfo.add(info);
+            }
+        }
+        chart3.getXAxis().removeAllLimitLines();
         tvData3.setText(String.valueOf(reportDay.warning_info_statistics.totalWarnTimes));
 
         // Formatted as "systolic/diastolic", for example "120/80".

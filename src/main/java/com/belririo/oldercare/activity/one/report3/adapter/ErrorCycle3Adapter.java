@@ -88,11 +88,11 @@ public class ErrorCycle3Adapter extends ParentAdapter<ReportWarningInfoCycle> {
             vh.tv0.setVisibility(View.VISIBLE);
             vh.v0.setVisibility(View.VISIBLE);
 
-            // Unlike Error3Adapter, both branches use 分钟; only the source field differs.
+            // As in Error3Adapter: 离床 rows show abnormal_time in 分钟, other rows content in 次/分.
             if (info.warning_type.equals("离床")) {
                 vh.tv0.setText(info.abnormal_time + "分钟");
             } else {
-                vh.tv0.setText(info.content + "分钟");
+                vh.tv0.setText(info.content + "次/分");
             }
         } else {
             vh.tv0.setVisibility(View.GONE);

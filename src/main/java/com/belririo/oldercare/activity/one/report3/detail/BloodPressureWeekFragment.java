@@ -404,7 +404,8 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
 
 
         for (int i = xVals.length - 1; i >= 0; i--) {
-            if (Integer.parseInt(sCycle.get(i)) != 0 && Integer.parseInt(dCycle.get(i)) != 0) {
+            if (!"*".equals(sCycle.get(i)) && !"*".equals(dCycle.get(i))
+                    && Integer.parseInt(sCycle.get(i)) != 0 && Integer.parseInt(dCycle.get(i)) != 0) {
                 tvChart0.setText(xVals[i]);
                 tvChart1.setText(sCycle.get(i) + "/" + dCycle.get(i));
                 break;

@@ -430,7 +430,8 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
         // order. k is the first stage not yet used. Each day scans forward from k for a stage
         // whose date equals the day as yyyy-MM-dd. A match is used and k moves past it, which also
         // skips any earlier stages that never matched. Every day adds exactly one entry, so cycle
-        // ends with num items, the same as xVals.
+        // ends with num items, the same as xVals. color gets one colour per bar (days with data
+        // only), because the chart colours bars by their order.
         for (int i = 0; i < num; i++) {
             DateTime time = currentDate.plusDays(i);
             int day = time.getDayOfMonth();
@@ -444,7 +445,6 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
                             // "*" marks a day with no data. setChartData skips it, so no bar is
                             // drawn, but later bars keep their day index as x.
                             cycle.add("*");
-                            color.add(-16734771);
                         }
                         continue;
                     }
@@ -463,7 +463,6 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
             } else {
                 //已经补完
                 cycle.add("*");
-                color.add(-16734771);
             }
         }
         setChartData("", xVals, cycle, color);

@@ -476,7 +476,8 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
         }
         // index is a cursor into healthStageList that only moves forward. Each day is matched
         // against entries at or after the cursor, so the list is expected in ascending date order.
-        // Entries skipped before a match are never looked at again.
+        // Entries skipped before a match are never looked at again. colors gets one colour per
+        // bar (days with data only), because the chart colours bars by their order.
         int index = 0;
         for (int i = 0; i < 7; i++) {
             //已经是要展示的第几天
@@ -485,7 +486,6 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
             // "*" is added here instead.
             if (index >= healthStageList.size()) {
                 cycle.add("*");
-                colors.add(0xFF00A5CD);
             }
             // For each day, exactly one entry is added: a value on the first date match, or "*"
             // when the last element is reached without a match. For example, with stages dated day
@@ -496,7 +496,6 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
                 if (rsdi == null || TextUtils.isEmpty(rsdi.date) || !rsdi.date.equals(dateTP)) {
                     if (j == healthStageList.size() - 1) {
                         cycle.add("*");
-                        colors.add(0xFF00A5CD);
                     }
                     continue;
                 }

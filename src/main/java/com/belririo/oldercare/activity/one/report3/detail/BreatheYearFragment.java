@@ -455,7 +455,6 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
             // added for the month.
             if (count >= healthStages.size()) {
                 cycle.add("*");
-                colors.add(0xFF00A5CD);
             }
             // Example with stages for only the third and fifth months. The first two months scan
             // every stage without a match and get "*" from the last-index check. The third month
@@ -467,7 +466,8 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
                 if (healthStage != null && !TextUtils.isEmpty(healthStage.date) && healthStage.date.equals(monthString)) {
                     cycle.add(healthStage.breath + "");
                     // Values from 16 to 20 inclusive are blue and everything else is orange.
-                    // Placeholder months also add a color, so colors holds one value per month.
+                    // Placeholder months add no color, so colors holds one value per bar, the
+                    // order in which the chart colours them.
                     if (healthStage.breath <= 20 && healthStage.breath >= 16) {
                         colors.add(0xFF00A5CD);
                     } else {
@@ -483,7 +483,6 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
                 // exactly one "*" rather than none.
                 if (j == healthStages.size() - 1) {
                     cycle.add("*");
-                    colors.add(0xFF00A5CD);
                 }
             }
         }

@@ -341,6 +341,7 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
             hInfo = new ArrayList<>();
             lInfo = new ArrayList<>();
             cwList = new ArrayList<>();
+            chart.getXAxis().removeAllLimitLines();
             if (aLL != null) {
                 for (ReportWarningInfo info : aLL) {
                     String warning_type = info.warning_type;
@@ -477,8 +478,7 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
                         }
                     }
                     if (needAddX) {
-                        // Heart and breath warnings become vertical limit lines. Lines are removed
-                        // only in clearReport, so each update adds to any already on the axis.
+                        // Heart and breath warnings become vertical limit lines.
                         addXLimit(index, 0xFFF4A134);
                         cwList.add(new ChartWarning(index, info.warning_type + info.warning_level));
                     }
@@ -579,7 +579,6 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
         hInfo = new ArrayList<>();
         cwList = new ArrayList<>();
 
-        // The only place limit lines are cleared.
         chart.getXAxis().removeAllLimitLines();
         LogUtil.e("==chart.getData==" + (chart.getData() != null));
         // An empty CombinedData is set instead of null, so the chart stays bound to a data object.

@@ -462,7 +462,8 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
         // Forward-only cursor into healthStages. Stages must be in ascending date order, because a
         // stage dated earlier than one already matched is never looked at again.
         int j2 = 0;
-        // one entry per day; "*" marks a day without data
+        // one entry per day; "*" marks a day without data. colors holds one colour per bar (days
+        // with data only), because the chart colours bars by their order.
         for (int i = 0; i < days; i++) {
             DateTime dateTime = currentDate.plusDays(i);
             int day = dateTime.getDayOfMonth();
@@ -472,7 +473,6 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
             // in that case, so only one entry is added.
             if (j2 >= healthStages.size()) {
                 cycle.add("*");
-                colors.add(0xff00a5cd);
             }
             for (int j = j2; j < healthStages.size(); j++) {
                 HealthStage healthDate = healthStages.get(j);
@@ -495,7 +495,6 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
                 // out first, so it never adds a second entry.
                 if (j == healthStages.size() - 1) {
                     cycle.add("*");
-                    colors.add(0xff00a5cd);
                 }
             }
         }

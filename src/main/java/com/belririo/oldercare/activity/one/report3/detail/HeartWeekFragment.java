@@ -458,16 +458,16 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
         }
         // 按日期把每天的心率对齐到一周七天，无数据的一天记为 "*"
         int position = 0;
-        // Each pass of this loop adds exactly one entry to cycle and one to colorList, so both
-        // always end with seven items. Entry i belongs to the day currentDate minus (6 - i), and
-        // the chart draws it under xVals[i].
+        // Each pass of this loop adds exactly one entry to cycle, so it always ends with seven
+        // items. Entry i belongs to the day currentDate minus (6 - i), and the chart draws it under
+        // xVals[i]. colorList gets a colour only for days with data, one per bar, because the
+        // chart colours bars by their order.
         for (int i = 0; i < 7; i++) {
             // This reads currentDate, so the week date must have been delivered before the week
             // cycle. If it is null, this line throws outside any try block.
             DateTime dateTime = currentDate.minusDays(6 - i);
             if (position >= healthStageList.size()) {
                 cycle.add("*");
-                colorList.add(0xFF00A5CD);
             }
             // The scan starts at position, so health_stage must be in ascending date order. A
             // stage dated before a day already matched is never looked at again. For example,
@@ -479,7 +479,7 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
                 if (stage != null && !TextUtils.isEmpty(stage.date) && stage.date.equals(dateStr)) {
                     cycle.add(stage.heart + "");
                     // A day's bar is orange when its heart rate is outside 60 to 100, and blue
-                    // otherwise. Days with no data are always blue.
+                    // otherwise.
                     if (stage.heart > 100 || stage.heart < 60) {
                         colorList.add(0xFFF4A134);
                     } else {
@@ -493,7 +493,6 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
                     // later days.
                     if (a == (healthStageList.size() - 1)) {
                         cycle.add("*");
-                        colorList.add(0xFF00A5CD);
                     }
                 }
             }

@@ -438,12 +438,13 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
         // Builds exactly 12 entries, one per month starting at currentDate, when currentDate is
         // set; if it is null, cycle stays empty. The labels "1".."12" in xVals line up only when
         // currentDate falls in January. Months with no matching stage are recorded as "*".
+        // colorList holds one colour per bar (months with data only), because the chart colours
+        // bars by their order.
         for (int i = 0; i < 12; i++) {
             if (currentDate != null) {
                 DateTime time = currentDate.plusMonths(i);
                 if (index >= healthStageList.size()) {
                     cycle.add("*");
-                    colorList.add(0xFF00A5CD);
                 }
                 // Scans forward from index, the position after the last matched stage, so stages
                 // must arrive in ascending month order. A match at j skips every stage before it
@@ -457,7 +458,6 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
                         // whether or not a stage matches.
                         if (j == healthStageList.size() - 1){
                             cycle.add("*");
-                            colorList.add(0xFF00A5CD);
                         }
                         continue;
                     }

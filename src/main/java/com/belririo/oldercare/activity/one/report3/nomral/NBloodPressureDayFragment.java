@@ -213,7 +213,7 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick3(View view){
         // Sent only once a report has loaded.
         if(view.getId() == R.id.ivVoice && reportDay != null){
-            EventBusUtils.sendEvent(new BaseEvent<>(1020,3));
+            EventBusUtils.sendEvent(new BaseEvent<>(1020,16));
         }
     }
 

@@ -196,7 +196,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // The voice event is only sent once a report cycle has been loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 18));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 19));
             }
         }
     }

@@ -215,7 +215,7 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
                 if (reportDay == null) {
                     return;
                 }
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 2));
+                EventBusUtils.sendEvent(new BaseEvent<>(1020, 8));
                 break;
         }
     }

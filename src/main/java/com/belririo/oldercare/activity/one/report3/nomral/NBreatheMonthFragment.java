@@ -449,7 +449,8 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
         // one entry to cycle: either its value or "*". Example with stages for days 1 and 3: day 1
         // matches and last becomes 1. On day 2, the stage for day 3 does not match and is the last
         // element, so "*" is added. Day 3 matches and last becomes 2. Day 4 finds last past the
-        // end, so "*" is added.
+        // end, so "*" is added. colors gets one colour per bar (days with data only), the order
+        // the chart colours them in.
         for (int index = 0; index < xAxisLabelCount; index++) {
             // Labels and matching assume currentDate is the first of the month.
             DateTime dateTime = currentDate.plusDays(index);
@@ -459,7 +460,6 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
             // All stages are consumed, so the remaining days get no data.
             if (last >= healthStageList.size()) {
                 cycle.add("*");
-                colors.add(-16734771);
             }
             for (int i = last; i < healthStageList.size(); i++) {
                 HealthStage healthStage = healthStageList.get(i);
@@ -469,7 +469,6 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
                     // that do not match stay available for later days.
                     if (i == healthStageList.size() - 1) {
                         cycle.add("*");
-                        colors.add(-16734771);
                     }
                     continue;
                 }

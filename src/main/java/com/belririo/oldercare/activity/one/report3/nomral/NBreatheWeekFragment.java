@@ -195,7 +195,7 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // A voice tap is ignored until a week report has arrived.
             if (reportCycle == null) return;
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 7));
+            EventBusUtils.sendEvent(new BaseEvent<>(1020, 9));
         }
     }
 
@@ -432,8 +432,9 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
         // Merges the seven days of the window with health_stage in one pass. It assumes the stages
         // are sorted by ascending "yyyy-MM-dd" date. p marks the first stage not yet matched, so a
         // stage dated before an earlier match is never seen again. Each day appends exactly one
-        // value and one colour: the stage's breath on a match, otherwise "*". For example, stages
-        // only for the second and fourth days give ["*","15","*","18","*","*","*"].
+        // value: the stage's breath on a match, otherwise "*". For example, stages only for the
+        // second and fourth days give ["*","15","*","18","*","*","*"]. Only a match appends a
+        // colour, so color holds one per bar, the order the chart colours them in.
         for (int i = 0; i < 7; i++) {
             // Index 0 is six days before currentDate and index 6 is currentDate itself.
             // currentDate must already be set by the week-date observer before this runs.
@@ -442,7 +443,6 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
             // placeholder for this day has to be added here.
             if (p >= healthStageList.size()) {
                 this.cycle.add( "*");
-                color.add(0xFF00A5CD);
             }
             for (int j = p; j < healthStageList.size(); j++) {
                 HealthStage healthStage = healthStageList.get(j);
@@ -461,7 +461,6 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
                     break;
                 } else if (j == healthStageList.size() - 1) {
                     this.cycle.add( "*");
-                    color.add(0xFF00A5CD);
                 }
             }
         }

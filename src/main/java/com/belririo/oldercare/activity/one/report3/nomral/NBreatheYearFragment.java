@@ -447,7 +447,8 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
         // While currentDate is set, each pass appends exactly one value to cycle: a match, a "*"
         // when the cursor is past the end, or a "*" when the scan reaches the last record without
         // a match. That keeps cycle[i] aligned with xVals[i] and bar x = i, and the header loop
-        // below reads cycle.get(i) for all twelve indices.
+        // below reads cycle.get(i) for all twelve indices. Only a match appends a colour, so
+        // colors holds one per bar, the order the chart colours them in.
         for (int i = 0; i < 12; i++) {
             if (currentDate != null) {
                 // Month keys count from currentDate while the labels are fixed at 1..12, so the
@@ -455,7 +456,6 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
                 DateTime cDate = currentDate.plusMonths(i);
                 if (sublistIndex >= sourceList.size()) {
                     cycle.add("*");
-                    colors.add(0xff00A5CD);
                 }
                 for (int j = sublistIndex; j < sourceList.size(); j++) {
                     HealthStage healthStage = sourceList.get(j);
@@ -474,7 +474,6 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
                     } else {
                         if (j == sourceList.size() - 1) {
                             cycle.add("*");
-                            colors.add(0xff00A5CD);
                         }
                     }
                 }

@@ -310,7 +310,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
                 // Ignored until a report has loaded.
                 if (reportDay == null) return;
                 //跳转播放
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 2));
+                EventBusUtils.sendEvent(new BaseEvent<>(1020, 12));
                 break;
         }
 
@@ -385,6 +385,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
             hInfo = new ArrayList<>();
             lInfo = new ArrayList<>();
             cwList = new ArrayList<>();
+            chart.getXAxis().removeAllLimitLines();
             if (aLL != null) {
                 for (ReportWarningInfo reportWarningInfo : aLL) {
                     String warning_type = reportWarningInfo.warning_type;
@@ -506,7 +507,6 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
                     for (; timeLocation < moveBeans.size(); timeLocation++) {
                         MoveBean moveBean = moveBeans.get(timeLocation);
                         if (!c.equals(moveBean.getTime())) continue;
-                        // Limit lines are added on every update; only clearReport removes them.
                         addXLimit(timeLocation, 0xFFF4A134);
                         cwList.add(new ChartWarning(timeLocation, info.warning_type + info.warning_level));
 
@@ -655,8 +655,6 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
         bInfo = new ArrayList<>();
         hInfo = new ArrayList<>();
         cwList = new ArrayList<>();
-        // The only place limit lines are cleared, so stale warning lines from a previous report go
-        // away here.
         chart.getXAxis().removeAllLimitLines();
         LogUtil.e("==chart.getData==" + (chart.getData() != null));
         chart.setData(new CombinedData());

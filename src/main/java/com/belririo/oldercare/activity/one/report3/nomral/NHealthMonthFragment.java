@@ -175,7 +175,7 @@ public class NHealthMonthFragment extends MyBaseFragment<BasePresenter> {
         if (id == R.id.ivVoice) {
             // The voice event is sent only once a month report has loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 10));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 14));
             }
         }
     }

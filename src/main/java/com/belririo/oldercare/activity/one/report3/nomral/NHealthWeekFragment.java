@@ -157,7 +157,7 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
         if (id == R.id.ivVoice) {
             // The voice event is sent only after a report has loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent(1020, 10));
+                EventBusUtils.sendEvent(new BaseEvent(1020, 13));
             }
         }
     }

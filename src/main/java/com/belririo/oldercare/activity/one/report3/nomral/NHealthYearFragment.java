@@ -170,7 +170,7 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
         if (id == R.id.ivVoice) {
             // The voice event is sent only after a report cycle has arrived.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 11));
+                EventBusUtils.sendEvent(new BaseEvent<>(1020, 15));
             }
         }
     }

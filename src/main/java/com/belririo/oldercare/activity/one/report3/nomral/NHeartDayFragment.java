@@ -210,7 +210,7 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
         if(view.getId() == R.id.ivVoice){
             // The voice event is only sent once a report is loaded.
             if(reportDay!=null) {
-                EventBusUtils.sendEvent(new BaseEvent(1020, 1));
+                EventBusUtils.sendEvent(new BaseEvent(1020, 4));
             }
         }
     }

@@ -208,7 +208,7 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick3(View view) {
         // The event is sent only once report data has loaded.
         if (view.getId() == R.id.ivVoice && reportCycle != null) {
-            EventBusUtils.sendEvent(new BaseEvent(1020,9));
+            EventBusUtils.sendEvent(new BaseEvent(1020,6));
         }
     }
 
@@ -519,12 +519,12 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
                     + "."
                     + (d>=10?d+"":"0"+d);
 
-            // Every day adds exactly one entry to cycle and one to colors, so both stay the same
-            // length as xVals. The "*" here covers days after all stages are used up, and also an
-            // empty stage list, where the inner loop does not run.
+            // Every day adds exactly one entry to cycle, so it stays the same length as xVals;
+            // colors gets one per bar (days with data only), the order the chart colours them in.
+            // The "*" here covers days after all stages are used up, and also an empty stage list,
+            // where the inner loop does not run.
             if(c>=healthStages.size()){
                 cycle.add("*");
-                colors.add(0xff00a5cd);
             }
             for (int k = c; k< healthStages.size(); k++) {
                 HealthStage healthStage = healthStages.get(k);
@@ -542,7 +542,6 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
                     break;
                 }else if(k==healthStages.size()-1){
                     cycle.add("*");
-                    colors.add(0xff00a5cd);
                 }
             }
         }

@@ -202,7 +202,7 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice: {
                 // Without a loaded report, the voice event is not sent.
                 if (reportCycle == null) return;
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 7));
+                EventBusUtils.sendEvent(new BaseEvent<>(1020, 5));
             }
             break;
         }
@@ -482,8 +482,9 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
             e.printStackTrace();
         }
 
-        // Builds exactly one entry per day, oldest first, so cycle and listColor always end with
-        // seven items whose index matches the day slot. The search resumes at len, just past the
+        // Builds exactly one entry per day, oldest first, so cycle always ends with seven items
+        // whose index matches the day slot; listColor gets one colour per bar (days with data
+        // only), the order the chart colours them in. The search resumes at len, just past the
         // last matched stage, so stages listed out of day order are never revisited and their days
         // show as "*".
         for (int i = 0, len = 0; i < 7; i++) {
@@ -495,7 +496,6 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
             // placeholder here instead.
             if (len >= healthStages.size()) {
                 cycle.add("*");
-                listColor.add(0xff00A5CD);
             }
             for (int j = len; j < healthStages.size(); j++) {
                 HealthStage info = healthStages.get(j);
@@ -518,7 +518,6 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
                 // "*" for the day, so days without data still keep their slot.
                 if (j == healthStages.size() - 1) {
                     cycle.add("*");
-                    listColor.add(0xff00A5CD);
 
                 }
 

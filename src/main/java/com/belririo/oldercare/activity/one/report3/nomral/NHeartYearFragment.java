@@ -459,14 +459,14 @@ public class NHeartYearFragment extends MyBaseFragment<BasePresenter> {
         // single forward pass using position, so health_stage must be in ascending date order. A
         // stage listed before one that already matched is never revisited, and each stage fills at
         // most one month. A month with no matching stage gets "*". If currentDate is null, nothing
-        // is added.
+        // is added. color gets one colour per bar (months with data only), the order the chart
+        // colours them in.
         for (int i = 0; i < 12; i++) {
             if (currentDate != null) {
                 DateTime temp = currentDate.plusMonths(i);
                 // 数据已用完，该月无数据
                 if (position >= data.size()) {
                     cycle.add("*");
-                    color.add(Color.parseColor("#00A5CD"));
                 }
                 for (int j = position; j < data.size(); j++) {
                     HealthStage temps = data.get(j);
@@ -485,11 +485,9 @@ public class NHeartYearFragment extends MyBaseFragment<BasePresenter> {
                             break;
                         } else if (j == data.size() - 1) {
                             cycle.add("*");
-                            color.add(Color.parseColor("#00A5CD"));
                         }
                     } else if (j == data.size() - 1) {
                         cycle.add("*");
-                        color.add(Color.parseColor("#00A5CD"));
                     }
 
                 }

@@ -353,9 +353,9 @@ public class NSleepDayFragment extends MyBaseFragment<BasePresenter> {
         List<String> last_quality_list = reportDay.latest_quality_list;
         ArrayList<String> quality = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        // quality and colors are filled in step, so bar i takes colour i. Scores below 60 get the
-        // first colour and all others the second. Entries that are not exactly "date:score" become
-        // "*" with the second colour.
+        // Each score adds one colour, so the colours follow the bars in order (the chart colours
+        // bars by their order). Scores below 60 get the first colour and all others the second.
+        // Entries that are not exactly "date:score" become "*" and add no colour, as they get no bar.
         if (null != last_quality_list && last_quality_list.size() > 0) {
             for (String s : last_quality_list) {
                 String[] split2 = s.split(":");
@@ -368,7 +368,6 @@ public class NSleepDayFragment extends MyBaseFragment<BasePresenter> {
                     }
                 } else {
                     quality.add("*");
-                    colors.add(Color.parseColor("#00A5CD"));
                 }
 
             }

@@ -397,7 +397,7 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
         List<Integer> chartColor = new ArrayList<>();
         // Each entry is expected as "label:value" with an integer value. Values under 60 are
         // orange, the rest blue. An entry without exactly one colon becomes "*". That keeps its
-        // slot, but no bar is drawn for it.
+        // slot, but no bar is drawn for it, so it adds no colour (the chart colours bars in order).
         for (String s : latest_quality_list) {
             String[] split = s.split(":");
             if (split.length == 2) {
@@ -412,7 +412,6 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
                 }
             } else {
                 lstWeekData.add("*");
-                chartColor.add(0xff00a5cd);
             }
         }
 

@@ -407,7 +407,8 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
         List<Integer> colors = new ArrayList<>();
         // Each entry is expected as "label:score" with an integer score. A score under 60 is
         // orange, anything else blue. Entries that do not split into two parts become "*". That
-        // keeps their index, so the later bars stay aligned with their day.
+        // keeps their index, so the later bars stay aligned with their day; they get no bar and
+        // so no colour, as the chart colours bars in order.
         for (String v : lastWeekList) {
             String[] s = v.split(":");
             if (s.length == 2) {
@@ -419,7 +420,6 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
                 }
             } else {
                 values.add("*");
-                colors.add(0xFF00A5CD);
             }
         }
         setLastWeekChartData(values, colors);

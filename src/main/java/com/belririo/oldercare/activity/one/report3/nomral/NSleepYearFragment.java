@@ -391,7 +391,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
         List<Integer> colors = new ArrayList<>();
         // Each entry must be "x:score" with an integer score. Scores below 60 are orange, others
         // blue. Malformed entries become "*", which the bar chart skips while keeping its
-        // position, leaving a gap.
+        // position, leaving a gap; they add no colour, as the chart colours bars in order.
         for (String scoreAndDate : scores) {
             String[] split = scoreAndDate.split(":");
             if (split.length == 2) {
@@ -403,7 +403,6 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
                 }
             } else {
                 barCharts.add("*");
-                colors.add(0xFF00A5CD);
             }
         }
         setLastWeekChartData(barCharts, colors);

@@ -174,7 +174,7 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             if (reportDay != null) {
                 // Sent only after a report has been loaded.
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 3));
+                EventBusUtils.sendEvent(new BaseEvent<>(1020, 20));
             }
         }
     }

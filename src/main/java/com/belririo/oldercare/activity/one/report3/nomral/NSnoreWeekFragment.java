@@ -168,7 +168,7 @@ public class NSnoreWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 //点击语音
                 if (reportCycle != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 7));
+                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 21));
                 }
                 break;
         }

@@ -94,8 +94,9 @@ public class TrendSnore2Adapter extends ParentAdapter<TrendSnoreData> {
 
         vh.tvDate.setText(bean.date.toString("MM/dd"));
         vh.tvWeek.setText(CommonUtils.getStringForWeek(bean.date.getDayOfWeek()));
-        // Position 30 is labelled as today's forecast whatever the list size is.
-        if (30 == position) {
+        // Position 30 is labelled as today's forecast when it is the average item, not a
+        // report-less placeholder day.
+        if (30 == position && bean.hadReport) {
             vh.tvDate.setText("预测");
             vh.tvWeek.setText("今日");
             vh.vEmpty.setBackgroundResource(R.drawable.bg_r_6_top_c8c8c8);

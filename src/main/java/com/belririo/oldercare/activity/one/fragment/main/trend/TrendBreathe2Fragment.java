@@ -143,6 +143,7 @@ public class TrendBreathe2Fragment extends MyBaseFragment<BasePresenter> {
                 if (i >= 0) {
                     llSelect.setVisibility(View.VISIBLE);
                     setCardData(i);
+                    showPopup(view, i, list.get(i));
                 } else {
                     llSelect.setVisibility(View.GONE);
                 }
@@ -417,9 +418,8 @@ public class TrendBreathe2Fragment extends MyBaseFragment<BasePresenter> {
                 max = Math.max(list.get(0).last, max);
                 min = Math.min(list.get(0).last, min);
             }
-            // Stopping at size - 2 leaves both the last history entry and the trailing forecast
-            // entry out of the range scan.
-            for (int j = 0; j < list.size() - 2; j++) {
+            // Stopping at size - 1 leaves the trailing forecast entry out of the range scan.
+            for (int j = 0; j < list.size() - 1; j++) {
                 TrendCandleData day2 = list.get(j);
                 if (day2.hadReport) {
                     min = Math.min(day2.low, min);
@@ -551,10 +551,10 @@ public class TrendBreathe2Fragment extends MyBaseFragment<BasePresenter> {
         } else {
             // Without a cycle, 30 placeholder days with no report are shown and the chart is
             // cleared, so nothing stale remains.
-            List<TrendCandleData> data = new ArrayList<>();
+            List<TrendCandleData> data = list = new ArrayList<>();
             for (int i = 0; i < 30; i++) {
                 TrendCandleData candle = new TrendCandleData(false, currentDate.minusDays(29 - i).getDayOfMonth(), 0, 0, 0, 0);
-                candle.date = currentDate.minusDays(30 - i);
+                candle.date = currentDate.minusDays(29 - i);
                 data.add(candle);
             }
             adapter.setList(data);

@@ -410,10 +410,10 @@ public class TrendHeart2Fragment extends MyBaseFragment<BasePresenter> {
         // With no cycle, 30 report-less placeholders fill the strip so the layout keeps its width.
         // The card stays hidden and the chart is cleared.
         if(trendCycle==null){
-            List<TrendCandleData> nodata=new ArrayList<>();
+            List<TrendCandleData> nodata=list=new ArrayList<>();
             for (int i = 0; i < 30; i++) {
                 TrendCandleData d=new  TrendCandleData(false,currentDate.minusDays(29-i).getDayOfMonth(),0,0,0,0);
-                d.date=currentDate.minusDays(30-i);
+                d.date=currentDate.minusDays(29-i);
                 nodata.add(d);
             }
             adapter.setList(nodata);
@@ -471,7 +471,7 @@ public class TrendHeart2Fragment extends MyBaseFragment<BasePresenter> {
             i = Math.min(list.get(0).last, i);
         }
 
-        for (int k = 0; k < list.size() - 2; k++) {
+        for (int k = 0; k < list.size() - 1; k++) {
             TrendCandleData candleData = list.get(k);
             if (candleData.hadReport) {
                 i = Math.min(candleData.low, i);

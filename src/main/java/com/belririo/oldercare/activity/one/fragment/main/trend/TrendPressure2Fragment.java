@@ -506,9 +506,9 @@ public class TrendPressure2Fragment extends MyBaseFragment<BasePresenter> {
                 lowYAxis = Math.min(list.get(0).last, 140);
                 lowYAxis = Math.min(list.get(0).last2, lowYAxis);
             }
-            // Only entries 0..size-3 widen the range. The last real day and the trailing entry
-            // leave it unchanged, and days without a report are skipped.
-            for (int i = 0; i < list.size() - 2; i++) {
+            // Only entries 0..size-2 widen the range. The trailing entry leaves it unchanged, and
+            // days without a report are skipped.
+            for (int i = 0; i < list.size() - 1; i++) {
                 TrendCandleData data = list.get(i);
                 if (data.hadReport) {
                     lowYAxis = Math.min(data.low2, lowYAxis);
@@ -689,9 +689,7 @@ public class TrendPressure2Fragment extends MyBaseFragment<BasePresenter> {
                         "天出现偏高，有", 0, "天出现偏低"));
             }
         } else {
-            // This local list shadows the field. setCardData still reads the field, so it indexes
-            // the previous cycle's entries.
-            List<TrendCandleData> list = new ArrayList<>();
+            list = new ArrayList<>();
             for (int i = 0; i < 30; i++) {
                 TrendCandleData candleData = new TrendCandleData(//构建图对象Data
                         false,
@@ -706,7 +704,7 @@ public class TrendPressure2Fragment extends MyBaseFragment<BasePresenter> {
                         0,
                         0
                 );
-                candleData.date = currentDate.minusDays(30 - i);
+                candleData.date = currentDate.minusDays(29 - i);
                 list.add(candleData);
             }
             adapter.setList(list);

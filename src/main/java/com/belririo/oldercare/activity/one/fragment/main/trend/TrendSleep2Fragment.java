@@ -787,7 +787,9 @@ public class TrendSleep2Fragment extends MyBaseFragment<BasePresenter> {
             ivPercent3.setVisibility(View.INVISIBLE);
             ivPercent4.setVisibility(View.INVISIBLE);
             List<TrendSleepData> listSleep = new ArrayList<>();
+            listPop = new ArrayList<>();
             for (int i = 0; i < 30; i++) {
+                listPop.add(new TrendSleepDataPop());
                 TrendSleepData sleepData = new TrendSleepData();
                 sleepData.dayOfMonth = currentDate.minusDays(30 - i).getDayOfMonth();
                 sleepData.date = currentDate.minusDays(30 - i).toString("MM/dd");

@@ -504,6 +504,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
         tvAvg.setText(b.average + "");
         tvAvgLowest.setText(b.lowest);
         tvAvgHighest.setText(b.highest);
+        tvUnUseDays.setText(buildSleepTime(Integer.parseInt(b.tips.split("#")[1])));
 
         // Fresh lists replace the old ones. receiveEvent reads cycle1 and cycle2 by bar index.
         cycle1 = new ArrayList<>();

@@ -439,6 +439,7 @@ public class BloodPressureYearFragment extends BaseMvpFragment<UserContract.Pres
         // For example, if indexes 3 to 5 hold "123", endIndex is 6 and day is 123. If only index 3
         // is a digit, endIndex stays 4.
         int day = Integer.parseInt(tip.substring(3, endIndex));
+        tvUnUseDays.setVisibility(View.VISIBLE);
         tvUnUseDays.setText(buildSleepTime(day));
     }
 
@@ -525,7 +526,6 @@ public class BloodPressureYearFragment extends BaseMvpFragment<UserContract.Pres
         } catch (Exception e) {
             e.printStackTrace();
         }
-        rbc1.getAxisLeft().removeAllLimitLines();
         rbc1.invalidate();
         tvChart0.setText("");
         tvChart1.setText("");

@@ -551,7 +551,7 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
      */
     public CharSequence buildSleepTime(int minute) {
         Context context = this.requireContext();
-        TextItem2 textItem2 = new TextItem2("", "本年有", String.valueOf(minute), "天未记录血糖，每天记录养成好习惯");
+        TextItem2 textItem2 = new TextItem2("", "本年有", String.valueOf(minute), "天未记录体重，每天记录养成好习惯");
 
         String str = textItem2.getValue() + textItem2.getUnit() + textItem2.getValue2() + textItem2.getUnit2() + textItem2.getValue3() + textItem2.getUnit3();
         SpannableStringBuilder style = new SpannableStringBuilder(str);
