@@ -16,7 +16,7 @@ public class App extends Application {
      */
     public static final String KEY_BASE_URL = "oldercare.baseUrl";
     /**
-     * Setting for the AI chat host; defaults to the backend's value.
+     * Setting for the AI chat host (api/ai/RetrofitClient).
      */
     public static final String KEY_AI_URL = "oldercare.aiUrl";
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
@@ -34,13 +34,10 @@ public class App extends Application {
     }
 
     /**
-     * 0: the backend (Api, MoreBaseUrlInterceptor); 1: the AI chat host.
+     * 0: the backend (Api, MoreBaseUrlInterceptor).
      */
     public static String getBaseUrl(int index) {
         String url = System.getProperty(KEY_BASE_URL, DEFAULT_BASE_URL);
-        if (index == 1) {
-            url = System.getProperty(KEY_AI_URL, url);
-        }
         // Retrofit only takes a base URL that ends with '/'.
         return url.endsWith("/") ? url : url + "/";
     }

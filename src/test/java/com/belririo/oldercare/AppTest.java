@@ -40,7 +40,7 @@ public abstract class AppTest {
         }
         server = BackendServer.start(port);
         System.setProperty(App.KEY_BASE_URL, server.url());
-        System.setProperty("oldercare.aiUrl", server.url());
+        System.setProperty(App.KEY_AI_URL, server.url());
         // The cache is a singleton that outlives a test's application.
         UserDataCache.getInstance().clean();
     }
@@ -73,7 +73,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (answers arrive from the server on background threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -12,18 +12,6 @@ public class JPushMessage {
         this.errorCode = errorCode;
     }
 
-    public int getSequence() {
-        return sequence;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     @Override
     public String toString() {
         return "JPushMessage{sequence=" + sequence + ", alias='" + alias + "', errorCode=" + errorCode + "}";

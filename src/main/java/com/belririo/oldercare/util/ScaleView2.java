@@ -31,10 +31,6 @@ public class ScaleView2 extends View {
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnScaleChangeListener listener;
 
-    public ScaleView2(Context context) {
-        this(context, null);
-    }
-
     public ScaleView2(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

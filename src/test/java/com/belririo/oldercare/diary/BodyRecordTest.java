@@ -40,6 +40,7 @@ public class BodyRecordTest extends DiaryBase {
         FragmentActivity diary = diary("BloodPressureActivity");
         BloodPressureDayFragment day = tab(diary, 0, BloodPressureDayFragment.class);
         assertEquals(List.of(), rows(day, 0));
+        waitFor(() -> day.requireView().findViewById(R.id.llData).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, day.requireView().findViewById(R.id.llNoData).getVisibility());
         pickDay(day, LocalDate.of(2025, 4, 1));
         assertEquals(List.of("12:00 150/70 mmHg 偏高"), rows(day, 1));

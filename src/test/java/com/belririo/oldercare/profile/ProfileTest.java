@@ -120,7 +120,7 @@ public class ProfileTest extends AppTest {
         try (InputStream in = new URL(img).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
-        assertEquals(img, UserDataCache.getInstance().getUser().img);
+        waitFor(() -> img.equals(UserDataCache.getInstance().getUser().img));
         waitFor(() -> shows(a.findViewById(R.id.ivHead), img));
 
         click(a.findViewById(R.id.llNick));

@@ -15,16 +15,8 @@ public class BarChart extends BarLineChartBase<BarData> {
     protected boolean mDrawBarShadow;
     protected boolean mFitBars;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -57,16 +57,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected float mViewMinX;
     protected float mViewMaxX = 1f;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -10,16 +10,8 @@ import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 
 public class CandleStickChart extends BarLineChartBase<CandleData> {
 
-    public CandleStickChart(Context context) {
-        super(context);
-    }
-
     public CandleStickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CandleStickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -32,9 +24,5 @@ public class CandleStickChart extends BarLineChartBase<CandleData> {
         for (ICandleDataSet set : mData.getDataSets()) {
             drawCandleDataSet(c, set);
         }
-    }
-
-    public CandleData getCandleData() {
-        return mData;
     }
 }

@@ -1,19 +1,15 @@
-// Stand-in for MPAndroidChart (not served by any registry): a chart of combined data; draws its bar, line, candle and scatter parts in that order.
+// Stand-in for MPAndroidChart (not served by any registry): a chart of combined data; draws its line and scatter parts in that order.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
-import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.ScatterData;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
@@ -21,16 +17,8 @@ import java.util.List;
 
 public class CombinedChart extends BarLineChartBase<CombinedData> {
 
-    public CombinedChart(Context context) {
-        super(context);
-    }
-
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -41,17 +29,9 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     @Override
     protected void drawData(Canvas c) {
         for (BarLineScatterCandleBubbleData<?> part : mData.getAllData()) {
-            if (part instanceof BarData) {
-                for (IBarDataSet set : ((BarData) part).getDataSets()) {
-                    drawBarDataSet(c, set, ((BarData) part).getBarWidth());
-                }
-            } else if (part instanceof LineData) {
+            if (part instanceof LineData) {
                 for (ILineDataSet set : ((LineData) part).getDataSets()) {
                     drawLineDataSet(c, set);
-                }
-            } else if (part instanceof CandleData) {
-                for (ICandleDataSet set : ((CandleData) part).getDataSets()) {
-                    drawCandleDataSet(c, set);
                 }
             } else if (part instanceof ScatterData) {
                 for (IScatterDataSet set : ((ScatterData) part).getDataSets()) {

@@ -34,16 +34,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
     protected int mEntryLabelColor = Color.WHITE;
     protected float mEntryLabelTextSize = 13f;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     private RectF circleBox() {

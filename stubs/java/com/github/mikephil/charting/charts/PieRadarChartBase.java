@@ -13,16 +13,8 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
     protected float mRotationAngle = 270f;
     protected boolean mRotateEnabled = true;
 
-    public PieRadarChartBase(Context context) {
-        super(context);
-    }
-
     public PieRadarChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieRadarChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

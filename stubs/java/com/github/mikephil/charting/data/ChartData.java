@@ -101,10 +101,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         notifyDataChanged();
     }
 
-    public float getYMin() {
-        return mYMin;
-    }
-
     public float getYMax() {
         return mYMax;
     }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served by any registry): line, bar, scatter and candle data of one chart; its data sets and min/max span all parts.
+// Stand-in for MPAndroidChart (not served by any registry): line and scatter data of one chart; its data sets and min/max span all parts.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.highlight.Highlight;
@@ -10,9 +10,7 @@ import java.util.List;
 public class CombinedData extends BarLineScatterCandleBubbleData<IDataSet<? extends Entry>> {
 
     private LineData mLineData;
-    private BarData mBarData;
     private ScatterData mScatterData;
-    private CandleData mCandleData;
 
     public CombinedData() {
         super();
@@ -23,48 +21,20 @@ public class CombinedData extends BarLineScatterCandleBubbleData<IDataSet<? exte
         notifyDataChanged();
     }
 
-    public void setData(BarData data) {
-        mBarData = data;
-        notifyDataChanged();
-    }
-
     public void setData(ScatterData data) {
         mScatterData = data;
         notifyDataChanged();
-    }
-
-    public void setData(CandleData data) {
-        mCandleData = data;
-        notifyDataChanged();
-    }
-
-    public LineData getLineData() {
-        return mLineData;
-    }
-
-    public BarData getBarData() {
-        return mBarData;
     }
 
     public ScatterData getScatterData() {
         return mScatterData;
     }
 
-    public CandleData getCandleData() {
-        return mCandleData;
-    }
-
     // In drawing order; a highlight's data index points into this list.
     public List<BarLineScatterCandleBubbleData<?>> getAllData() {
         List<BarLineScatterCandleBubbleData<?>> list = new ArrayList<>();
-        if (mBarData != null) {
-            list.add(mBarData);
-        }
         if (mLineData != null) {
             list.add(mLineData);
-        }
-        if (mCandleData != null) {
-            list.add(mCandleData);
         }
         if (mScatterData != null) {
             list.add(mScatterData);

@@ -178,11 +178,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
-    @Override
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }

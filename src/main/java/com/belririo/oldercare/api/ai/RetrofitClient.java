@@ -2,6 +2,7 @@ package com.belririo.oldercare.api.ai;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.belririo.oldercare.App;
 import com.belririo.oldercare.api.ApiService;
 
 import java.util.concurrent.TimeUnit;
@@ -42,7 +43,7 @@ public class RetrofitClient {
             .build();
 
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(System.getProperty("oldercare.aiUrl", "https://ark.cn-beijing.volces.com/"))
+            .baseUrl(System.getProperty(App.KEY_AI_URL, "https://ark.cn-beijing.volces.com/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

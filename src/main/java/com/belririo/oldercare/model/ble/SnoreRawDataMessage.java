@@ -1,16 +1,4 @@
 package com.belririo.oldercare.model.ble;
 
 public class SnoreRawDataMessage {
-
-    /**
-     * timestamp : 1555660085
-     * data: [........]
-     * deviceID : K123456789
-     */
-
-    public int timestamp;
-    public byte[] data;
-    public int data_len;
-    public String deviceID;
-
 }

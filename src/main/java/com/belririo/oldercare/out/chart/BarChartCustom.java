@@ -10,15 +10,7 @@ import com.github.mikephil.charting.charts.BarChart;
  */
 public class BarChartCustom extends BarChart {
 
-    public BarChartCustom(Context context) {
-        super(context);
-    }
-
     public BarChartCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChartCustom(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -10,15 +10,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
  */
 public class CombinedChartCustom extends CombinedChart {
 
-    public CombinedChartCustom(Context context) {
-        super(context);
-    }
-
     public CombinedChartCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CombinedChartCustom(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -10,15 +10,7 @@ import com.github.mikephil.charting.charts.LineChart;
  */
 public class LineChartCustom extends LineChart {
 
-    public LineChartCustom(Context context) {
-        super(context);
-    }
-
     public LineChartCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChartCustom(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

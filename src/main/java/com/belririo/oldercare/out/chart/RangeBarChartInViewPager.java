@@ -12,16 +12,8 @@ import com.github.mikephil.charting.charts.CandleStickChart;
  */
 public class RangeBarChartInViewPager extends CandleStickChart {
 
-    public RangeBarChartInViewPager(Context context) {
-        super(context);
-    }
-
     public RangeBarChartInViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RangeBarChartInViewPager(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -20,16 +20,8 @@ public class TopRoundBarChartInViewPager extends BarChart {
     private final Path barPath = new Path();
     private final float[] radii = new float[8];
 
-    public TopRoundBarChartInViewPager(Context context) {
-        super(context);
-    }
-
     public TopRoundBarChartInViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TopRoundBarChartInViewPager(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class SleepChartSmallView extends SleepChartView {
 
-    public SleepChartSmallView(Context context) {
-        super(context);
-    }
-
     public SleepChartSmallView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SleepChartSmallView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -33,10 +33,6 @@ public class SleepChartView extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SleepChartView(Context context) {
-        this(context, null);
-    }
-
     public SleepChartView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -6,10 +6,6 @@ import android.widget.ScrollView;
 
 public class ScrollViewCustom extends ScrollView {
 
-    public ScrollViewCustom(Context context) {
-        super(context);
-    }
-
     public ScrollViewCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -37,8 +37,6 @@ public interface IDataSet<T extends Entry> {
 
     int getColor(int index);
 
-    List<Integer> getColors();
-
     void setDrawValues(boolean enabled);
 
     boolean isDrawValuesEnabled();

@@ -20,10 +20,6 @@ public class ArcStatusBar extends View {
     //0..100
     private int value = 0;
 
-    public ArcStatusBar(Context context) {
-        this(context, null);
-    }
-
     public ArcStatusBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

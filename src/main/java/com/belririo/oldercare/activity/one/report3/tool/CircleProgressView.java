@@ -24,10 +24,6 @@ public class CircleProgressView extends View {
     //0..100
     private int progress = 0;
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

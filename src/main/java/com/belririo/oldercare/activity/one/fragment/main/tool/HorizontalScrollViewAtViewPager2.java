@@ -14,10 +14,6 @@ import androidx.annotation.Nullable;
 public class HorizontalScrollViewAtViewPager2 extends HorizontalScrollView {
     private float startX, startY;
 
-    public HorizontalScrollViewAtViewPager2(Context context) {
-        super(context);
-    }
-
     public HorizontalScrollViewAtViewPager2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerViewAtViewPager2 extends RecyclerView {
     private float startX, startY;
 
-    public RecyclerViewAtViewPager2(Context context) {
-        super(context);
-    }
-
     public RecyclerViewAtViewPager2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
