@@ -1,8 +1,10 @@
 package com.belririo.oldercare.activity.one.fragment.main.tool;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * that way, and lets the pager have them at either end.
  */
 public class RecyclerViewAtViewPager2 extends RecyclerView {
-    private float startX, startY;
+    private final PointF start = new PointF();
 
     public RecyclerViewAtViewPager2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -20,26 +22,33 @@ public class RecyclerViewAtViewPager2 extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        claimHorizontalDrags(this, ev, start);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Keeps a horizontal drag from the parent pager while the view can still scroll that way;
+     * HorizontalScrollViewAtViewPager2 does the same.
+     */
+    static void claimHorizontalDrags(View view, MotionEvent ev, PointF start) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startX = ev.getX();
-                startY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
+                start.set(ev.getX(), ev.getY());
+                view.getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - startX;
-                float dy = ev.getY() - startY;
+                float dx = ev.getX() - start.x;
+                float dy = ev.getY() - start.y;
                 if (Math.abs(dx) > Math.abs(dy)) {
-                    getParent().requestDisallowInterceptTouchEvent(canScrollHorizontally(dx > 0 ? -1 : 1));
+                    view.getParent().requestDisallowInterceptTouchEvent(view.canScrollHorizontally(dx > 0 ? -1 : 1));
                 } else {
-                    getParent().requestDisallowInterceptTouchEvent(false);
+                    view.getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                getParent().requestDisallowInterceptTouchEvent(false);
+                view.getParent().requestDisallowInterceptTouchEvent(false);
                 break;
         }
-        return super.dispatchTouchEvent(ev);
     }
 }
