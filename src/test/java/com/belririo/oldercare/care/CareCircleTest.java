@@ -206,6 +206,9 @@ public class CareCircleTest extends AppTest {
         assertEquals("向您发起关爱申请", text(row(me, "****1403"), R.id.tvAccount));
         click(row(me, "****1403").findViewById(R.id.tvConfirm));
         waitFor(() -> row(me, "账号：13900001403") != null);
+        // An accepted row offers neither button, whichever pending row its view showed before.
+        assertFalse(row(me, "账号：13900001403").findViewById(R.id.tvConfirm).isShown());
+        assertFalse(row(me, "账号：13900001403").findViewById(R.id.tvCancel).isShown());
         click(row(me, "****1405").findViewById(R.id.tvCancel));
         waitFor(() -> row(me, "****1405") == null);
         assertEquals(1, relation(accepted.userId, accepted.caredId).status);
