@@ -1,6 +1,7 @@
 package com.belririo.oldercare.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,7 @@ public class HealthReportTest extends HealthPagesTest {
         ReportCycle month = cycle(2, yesterday);
         counts(page(report, HealthMonthFragment.class), month.warning_info_statistics);
         counts(page(report, HealthYearFragment.class), cycle(3, yesterday).warning_info_statistics);
+        assertTrue(text(page(report, HealthYearFragment.class), R.id.tvChart0).matches("\\d+月"));
 
         tap(page(report, HealthMonthFragment.class), R.id.ll0);
         RecyclerView rows = list(LeaveBedDetailActivity.class, "离床提醒");

@@ -352,11 +352,11 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
             RemindTimes remindTimes = cycle.get(index);
             int temp = remindTimes.breathTimes + remindTimes.heartTimes + remindTimes.leaveTimes;
             if (temp != 0) {
-                tvChart0.setText(xVals[index]);
+                tvChart0.setText(xVals[index] + "月");
                 tvChart1.setText(temp + "次");
                 break;
             } else if (index == 0) {
-                tvChart0.setText(xVals[xVals.length - 1]);
+                tvChart0.setText(xVals[xVals.length - 1] + "月");
                 tvChart1.setText("");
             }
         }

@@ -303,12 +303,12 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
             RemindTimes remindTimes = cycle.get(i);
             int txt = remindTimes.breathTimes + remindTimes.heartTimes + remindTimes.leaveTimes;
             if (txt != 0) {
-                tvChart0.setText(xVals[i]);
+                tvChart0.setText(xVals[i] + "月");
                 tvChart1.setText(txt + "次");
                 break;
             }
             if (i == 0) {
-                tvChart0.setText(xVals[xVals.length - 1]);
+                tvChart0.setText(xVals[xVals.length - 1] + "月");
                 tvChart1.setText("");
             }
         }

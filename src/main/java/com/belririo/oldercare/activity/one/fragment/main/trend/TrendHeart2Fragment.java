@@ -393,6 +393,7 @@ public class TrendHeart2Fragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.main})
     public void onclick(View v) {
         adapter.setSelectIndex(-100);
+        llSelect.setVisibility(View.GONE);
         if (showPage) {
             showPage = false;
             closePage();

@@ -98,7 +98,7 @@ public class BloodPressureMonthFragment extends BaseMvpFragment<UserContract.Pre
             public void onValueSelected(Entry e, Highlight h) {
                 // The x value of the tapped group is the day index; event 1118 is picked up in
                 // receiveEvent to show that day's label and reading.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1118, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(1118, Math.round(e.getX())));
             }
 
             @Override

@@ -97,7 +97,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
             public void onValueSelected(Entry e, Highlight h) {
                 // The event carries the bar's x index (0 = Monday … 6 = Sunday), which
                 // receiveEvent uses to index xVals, cycle1 and cycle2.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1117, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(1117, Math.round(e.getX())));
             }
 
             @Override
