@@ -479,7 +479,8 @@ final class Reports {
         SleepQuality q = new SleepQuality();
         q.sleep_detail = meanDetail(in);
         q.sleep_stage = stages(slots, byMonth, SleepStage.class);
-        LocalDate previousStart = byMonth ? start.minusMonths(slots.size()) : start.minusDays(slots.size());
+        LocalDate previousStart = byMonth ? start.minusMonths(slots.size())
+                : slots.size() > 7 ? start.minusMonths(1) : start.minusDays(slots.size());
         q.latest_quality_list = scores(device, previousStart, start.minusDays(1), byMonth);
         List<Night> previous = between(device, previousStart, start.minusDays(1));
         int before = previous.isEmpty() ? score : (int) Math.round(mean(previous, Night::score));

@@ -1,8 +1,9 @@
 // Stand-in for the maker's belririo_tool library (not in any registry; written from the app's calls only):
 // a vertical number picker showing the current item and its neighbours. Its value runs minValue..maxValue and
 // shows displayedValues[value - minValue] when displayed values are set (in code, or in the layout through a
-// string-array attribute named "displayedValues"), else the number. A vertical drag moves the value by whole
-// items, a tap above/below the middle by one; each change by the user goes to OnValueChangeListener.
+// string-array attribute named "displayedValues"), else the number, with two digits below 10 ("07"). A vertical
+// drag moves the value by whole items, a tap above/below the middle by one; each change by the user goes to
+// OnValueChangeListener.
 package com.belririo.belririo_tool;
 
 import android.content.Context;
@@ -85,7 +86,7 @@ public class NumberPickerView extends View {
     private String contentOf(int v) {
         int index = v - minValue;
         if (displayedValues != null && index >= 0 && index < displayedValues.length) return displayedValues[index];
-        return String.valueOf(v);
+        return v >= 0 && v < 10 ? "0" + v : String.valueOf(v);
     }
 
     @Override
