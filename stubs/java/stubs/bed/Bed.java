@@ -48,6 +48,8 @@ public final class Bed {
 
     public final String name;
     public final String mac;
+    /** The Wi-Fi name and password of the last setup command. */
+    public String ssid, passwd;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Random random;
     private final List<Peer> peers = new ArrayList<>();
@@ -150,7 +152,8 @@ public final class Bed {
         if (command.optInt("type") != 3 || cmd == null) {
             return;
         }
-        String ssid = cmd.optString("ssid");
+        ssid = cmd.optString("ssid");
+        passwd = cmd.optString("passwd");
         if (ssid.isEmpty()) {
             handler.postDelayed(() -> send(peer, 3, "state", "wifiFail"), 1000);
         } else {

@@ -101,9 +101,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
 
     @Override
     public void loginByCode(LoginRequest request) {
-        // Same login endpoint, with ver_code set instead of password; the result arrives through
-        // the loginPassword callbacks.
-        loginByPassword(request);
+
     }
 
     @Override

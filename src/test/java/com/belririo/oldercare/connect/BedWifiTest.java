@@ -60,6 +60,8 @@ public class BedWifiTest extends BedTest {
         idle(7);
         assertEquals("100", text(config, R.id.tvPercent));
         assertEquals("配网成功", text(popup(config), R.id.tvContent));
+        assertEquals("home", bed.ssid);
+        assertEquals("bed-pass-1", bed.passwd);
         idle(2);
         assertTrue(config.isFinishing());
 

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.belririo.oldercare.R;
+import com.belririo.oldercare.activity.one.user.bloodpressure.BloodPressureActivity;
 import com.belririo.oldercare.activity.one.user.UserBodyInfoSetActivity;
 import com.belririo.oldercare.activity.one.user.bloodpressure.fragment.BloodPressureDayFragment;
 import com.belririo.oldercare.model.user.UserBody;
@@ -37,7 +39,7 @@ public class BodyRecordTest extends DiaryBase {
         assertEquals("2025-04-01 12:00:00 150/70 1", saved.date + " " + saved.time + " " + saved.value + " " + saved.status);
 
         clockAt(LocalDate.of(2025, 4, 3));
-        FragmentActivity diary = diary("BloodPressureActivity");
+        FragmentActivity diary = diary(BloodPressureActivity.class);
         BloodPressureDayFragment day = tab(diary, 0, BloodPressureDayFragment.class);
         assertEquals(List.of(), rows(day, 0));
         waitFor(() -> day.requireView().findViewById(R.id.llData).getVisibility() == View.GONE);
@@ -49,10 +51,15 @@ public class BodyRecordTest extends DiaryBase {
         UserBodyInfoSetActivity editor = start(UserBodyInfoSetActivity.class, shadowOf(diary).getNextStartedActivity());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.tvDelete).getVisibility());
         drag(editor, R.id.scaleView, -30, 1);
+        // The time picker gives the time back as HH:mm.
+        editor.findViewById(R.id.llSetTime).performClick();
+        idle();
+        last(editor, R.id.tvConfirm).performClick();
+        assertEquals("12:00", ((TextView) editor.findViewById(R.id.tvTime)).getText().toString());
         confirm(editor, R.id.tvConfirm);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         saved = server.diary(user.id).get(0);
-        assertEquals("2025-04-01 120/70 0", saved.date + " " + saved.value + " " + saved.status);
+        assertEquals("2025-04-01 12:00:00 120/70 0", saved.date + " " + saved.time + " " + saved.value + " " + saved.status);
 
         UserBodyInfoSetActivity remover = open(4, saved);
         remover.findViewById(R.id.tvDelete).performClick();

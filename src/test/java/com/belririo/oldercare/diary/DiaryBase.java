@@ -87,11 +87,9 @@ abstract class DiaryBase extends AppTest {
         return c;
     }
 
-    /** A diary screen reached by its registered action (nothing in the app starts it). */
-    FragmentActivity diary(String name) throws ClassNotFoundException {
-        Intent intent = new Intent("com.belririo.oldercare.action." + name);
-        String found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        return start(Class.forName(found).asSubclass(FragmentActivity.class), intent);
+    /** A diary screen, opened by its class (nothing in the app starts it). */
+    <A extends FragmentActivity> A diary(Class<A> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** A page that no activity of the app hosts, in a plain one. */

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belririo.oldercare.R;
+import com.belririo.oldercare.activity.one.user.temparture.BodyTemperatureActivity;
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureDayFragment;
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureMonthFragment;
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureWeekFragment;
@@ -28,7 +29,7 @@ public class TemperatureDiaryTest extends DiaryBase {
         record(5, s -> drag(s, R.id.scaleView, 0.9, 10));
         record(5, s -> choose(s, 1));
 
-        FragmentActivity diary = diary("BodyTemperatureActivity");
+        FragmentActivity diary = diary(BodyTemperatureActivity.class);
         assertEquals(List.of("12:00 37.4 °C 偏高 口腔", "12:00 36.5 °C 正常 腋下"), rows(tab(diary, 0, TemperatureDayFragment.class), 2));
         int[] ids = {R.id.tvHighTimes, R.id.tvNormalTimes, R.id.tvLowTimes, R.id.tvAvgHighest, R.id.tvChart0, R.id.tvChart1};
         TemperatureWeekFragment week = tab(diary, 1, TemperatureWeekFragment.class);

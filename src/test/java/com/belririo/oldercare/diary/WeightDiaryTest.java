@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belririo.oldercare.R;
+import com.belririo.oldercare.activity.one.user.weight.WeightActivity;
 import com.belririo.oldercare.activity.one.user.weight.fragment.WeightDayFragment;
 import com.belririo.oldercare.activity.one.user.weight.fragment.WeightMonthFragment;
 import com.belririo.oldercare.activity.one.user.weight.fragment.WeightWeekFragment;
@@ -28,7 +29,7 @@ public class WeightDiaryTest extends DiaryBase {
         LocalDate today = LocalDate.now();
         List<String> both = List.of("12:00 58.0 kg", "12:00 54.5 kg");
 
-        FragmentActivity diary = diary("WeightActivity");
+        FragmentActivity diary = diary(WeightActivity.class);
         WeightDayFragment day = tab(diary, 0, WeightDayFragment.class);
         assertEquals(both, rows(day, 2));
         pickDay(day, today.minusDays(1));

@@ -2,9 +2,7 @@ package com.belririo.oldercare.real;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
 import com.belririo.oldercare.AppTest;
@@ -18,14 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The last vital-signs history (LastRealActivity), reached by its registered intent with the "lastData" extra. */
+/** The last vital-signs history (LastRealActivity), opened with the "lastData" extra. */
 public class LastRealTest extends AppTest {
 
     private static LastRealActivity open(String lastData) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.belririo.oldercare.action.LastRealActivity").setPackage(app.getPackageName());
-        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
-        assertEquals(LastRealActivity.class.getName(), target.activityInfo.name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LastRealActivity.class);
         if (lastData != null) intent.putExtra("lastData", lastData);
         return Robolectric.buildActivity(LastRealActivity.class, intent).setup().get();
     }

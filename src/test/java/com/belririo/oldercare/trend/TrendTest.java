@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +31,6 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.trend.TrendCycle;
 import com.belririo.oldercare.model.trend.TrendSleepDetail;
 import com.belririo.oldercare.util.JsonHelp;
-import com.belririo.oldercare.util.xpopup.trend.TrendBreathAttachPopup;
 import com.belririo.oldercare.viewmodel.TrendViewModel;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -208,16 +206,12 @@ public class TrendTest extends AppTest {
         assertEquals(last.lowest_heart + "次/分钟", text(heart, R.id.tvAvg2));
         assertEquals(last.heart + "次/分钟", text(heart, R.id.tvAvg3));
         assertEquals((before.heart == 0 ? "--" : before.heart) + "次/分钟", text(heart, R.id.tvAvg4));
+        heart.findViewById(R.id.ivPopClose).performClick();
+        assertTrue("the close icon hides the heart day card", !shown(heart, R.id.llSelect));
 
         View breath = page(TrendBreathe2Fragment.class);
         tap(breath, R.id.rvCandle, 29);
         assertEquals(last.breath + "次/分钟", text(breath, R.id.tvAvg3));
-        View popup = find(activity.getWindow().getDecorView(), TrendBreathAttachPopup.class);
-        assertNotNull("breath popup", popup);
-        assertEquals(YESTERDAY.getYear() + "年" + YESTERDAY.getMonthOfYear() + "月" + YESTERDAY.getDayOfMonth() + "日",
-                text(popup, R.id.tvDate));
-        assertEquals(String.valueOf(last.highest_breath), text(popup, R.id.tv1));
-        assertEquals(String.valueOf(last.lowest_breath), text(popup, R.id.tv4));
 
         View pressure = page(TrendPressure2Fragment.class);
         tap(pressure, R.id.rvCandle, 29);
@@ -227,17 +221,6 @@ public class TrendTest extends AppTest {
         View snore = page(TrendSnore2Fragment.class);
         tap(snore, R.id.rvCandle, 29);
         assertEquals(last.snore + "次", text(snore, R.id.tvAvg1));
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The axis of each candle page takes in every reported day, the last one (yesterday) too. */

@@ -150,7 +150,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginContract.Presenter> 
             request.ver_code = code;
             request.app_id = 1;
             showLoadingDialog("");
-            mPresenter.loginByCode(request);
+            mPresenter.loginByPassword(request);
         }
     }
 

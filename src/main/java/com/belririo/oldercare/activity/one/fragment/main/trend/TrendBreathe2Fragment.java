@@ -143,7 +143,6 @@ public class TrendBreathe2Fragment extends MyBaseFragment<BasePresenter> {
                 if (i >= 0) {
                     llSelect.setVisibility(View.VISIBLE);
                     setCardData(i);
-                    showPopup(view, i, list.get(i));
                 } else {
                     llSelect.setVisibility(View.GONE);
                 }
