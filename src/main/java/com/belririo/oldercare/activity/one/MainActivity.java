@@ -790,7 +790,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
         // The page index comes from the int extra "key1", defaulting to 0. The push branches below
         // can then override it with the report page.
         try{
-            int skip2 = getIntent().getIntExtra("key1",0);
+            int skip2 = intent.getIntExtra("key1",0);
             vpMain.setCurrentItem(skip2);
         }catch (Exception e){e.printStackTrace();}
         LogUtil.e("==JIGUANG==+"+intent.toUri(0));
@@ -1109,7 +1109,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
         if(1 == state){
             ((AnimationDrawable) ivBot.getDrawable()).start();
         }else{
-            ivBot.clearAnimation();
+            ((AnimationDrawable) ivBot.getDrawable()).stop();
         }
     }
 }
