@@ -28,6 +28,7 @@ import com.lxj.xpopup.XPopup;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
@@ -237,11 +238,12 @@ public class SplashActivity extends MyBaseActivity {
      * 判定是否具有操作root权限
      */
     public static boolean checkRootWhichSU() {
-        // Returns true whenever the command can be started, whatever it prints, even nothing.
+        // Returns true only when the command can be started and prints a path for su.
         String which = "/system/xbin/which";
-        if (executeCommand(new String[] {
+        ArrayList<String> found = executeCommand(new String[] {
                 which, "su"
-        }) != null) {
+        });
+        if (found != null && !found.isEmpty()) {
             return true;
         } else {
             return false;
@@ -252,8 +254,7 @@ public class SplashActivity extends MyBaseActivity {
      * 判定系统是否携带busybox工具集
      */
     public static synchronized boolean checkBusybox() {
-        // As with the su check, a started command counts as present even with empty output. A
-        // throw counts as absent.
+        // A started command counts as present even with empty output. A throw counts as absent.
         ArrayList<String> ret = null;
         try {
             ret = executeCommand(new String[] {
@@ -297,9 +298,22 @@ public class SplashActivity extends MyBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(in);
+                closeQuietly(bout);
+                closeQuietly(proc.getErrorStream());
+                proc.destroy();
             }
         }
         return ret;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }
