@@ -694,7 +694,8 @@ public class AiActivity extends MyBaseActivity implements RxSSERepository.OnChat
      */
     private void chatDone() {
         isFresh = false;
-        list.get(list.size() - 1).update = false;
+        if (!list.isEmpty())
+            list.get(list.size() - 1).update = false;
         adapter.notifyDataSetChanged();
         ivSend.setImageResource(R.mipmap.icon_chat_send);
     }
