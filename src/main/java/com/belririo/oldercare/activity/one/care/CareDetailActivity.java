@@ -139,8 +139,10 @@ public class CareDetailActivity extends BaseMvpActivity<CareContract.Presenter> 
             } else {
                 if (isPhone && !TextUtils.isEmpty(data.name)) {
                     tvNick.setText(head + data.name);
-                } else {
+                } else if (data.phone != null && data.phone.length() >= 4) {
                     tvNick.setText(head + "****" + data.phone.substring(data.phone.length() - 4));
+                } else {
+                    tvNick.setText(head + (data.phone == null ? "" : data.phone));
                 }
             }
 
@@ -175,7 +177,7 @@ public class CareDetailActivity extends BaseMvpActivity<CareContract.Presenter> 
                         .dismissOnTouchOutside(true)
                         .dismissOnBackPressed(true)
                         .hasNavigationBar(false)
-                        .asCustom(new ConfirmPopup(context, "温馨提示", data.type == 2?"不让TA关爱后，TA将无法查看您的睡眠报告，是否确认":"取消关爱后，你讲无法查看TA的报告，是否确认", "确认", "取消", new ConfirmPopup.OnPopClickListener() {
+                        .asCustom(new ConfirmPopup(context, "温馨提示", FROM != 0?"不让TA关爱后，TA将无法查看您的睡眠报告，是否确认":"取消关爱后，你讲无法查看TA的报告，是否确认", "确认", "取消", new ConfirmPopup.OnPopClickListener() {
                             @Override public void onPopClick(View view) {
                                 if (view.getId() != R.id.tvConfirm) return;
                                 showLoadingDialog("");
