@@ -107,6 +107,7 @@ public class CareMeAdapter extends ParentAdapter<CareListInfo> {
         holder.ivNext.setVisibility(isWaitVerify ? View.GONE : View.VISIBLE);
         if (isWaitVerify) {
             holder.tvAccount.setText("向您发起关爱申请");
+            holder.parent.setOnClickListener(null);
             // Pending requests always show the masked phone and ignore note. The phone needs at
             // least four characters, e.g. one ending in 5678 shows ****5678.
             holder.tvNick.setText("****" + info.phone.substring(info.phone.length() - 4));
