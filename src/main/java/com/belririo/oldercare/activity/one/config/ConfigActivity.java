@@ -534,11 +534,10 @@ public class ConfigActivity extends MyBaseActivity {
                 if (scanResultList.size() == 0) {
                     if (!foundDevice) {
                         if (bleOperationStatus) {
-                            // Pre-increment compared the other way round from scanForConnect.
-                            // Starting from 0, the first empty scan gives 1, which is not above 5,
-                            // so it goes to needtoShowReTryScanForRead. That method clears only
-                            // scanforconnect.
-                            if (5 < ++scanforRead) {
+                            // Post-increment as in scanForConnect: up to five rescans follow the
+                            // first empty scan, after which it goes to needtoShowReTryScanForRead.
+                            // That method clears only scanforconnect.
+                            if (scanforRead++ < 5) {
                                 checkScanBle(false, name);
                             } else {
                                 needtoShowReTryScanForRead();
