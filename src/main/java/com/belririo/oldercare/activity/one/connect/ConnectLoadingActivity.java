@@ -72,6 +72,8 @@ public class ConnectLoadingActivity extends BaseMvpActivity<MainContract.Present
 
     String deviceId = "";
 
+    ObjectAnimator objectAnimator;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_connect_loading;
@@ -105,7 +107,7 @@ public class ConnectLoadingActivity extends BaseMvpActivity<MainContract.Present
         }
         // The loading icon turns once every 2000 ms at a constant speed and repeats until the
         // activity ends.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(connectLoading, "rotation", 0f, 360f);
+        objectAnimator = ObjectAnimator.ofFloat(connectLoading, "rotation", 0f, 360f);
         objectAnimator.setDuration(2000);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
@@ -181,9 +183,10 @@ public class ConnectLoadingActivity extends BaseMvpActivity<MainContract.Present
                 addBindRequest.device_id = statusInfo.device_id;
                 addBindRequest.user_id = UserDataCache.getInstance().getUser().id;
                 mPresenter.addBind(addBindRequest);
-                break;
+                return;
             }
         }
+        singleFinishPop("未查询到该床的绑定状态，请重新尝试","确定");
     }
 
     @Override
@@ -350,5 +353,13 @@ public class ConnectLoadingActivity extends BaseMvpActivity<MainContract.Present
     private void closePage(){
         BleUtil.reset();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+        super.onDestroy();
     }
 }
