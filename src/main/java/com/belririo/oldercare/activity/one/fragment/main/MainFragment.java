@@ -174,7 +174,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
         tvSelect.setText("本人");
 
         tvPre.setText("");
-        tvPre.setText("");
+        tvNext.setText("");
     }
 
     private void initViewPager() {
