@@ -271,7 +271,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                 // chinaVoiceAble is cleared only when init succeeds but Chinese is unavailable.
                 if (TextToSpeech.SUCCESS == status) {
                     int result = textToSpeech.setLanguage(Locale.CHINA);
-                    if (result != TextToSpeech.LANG_AVAILABLE && result != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                    if (result != TextToSpeech.LANG_AVAILABLE && result != TextToSpeech.LANG_COUNTRY_AVAILABLE && result != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
                         chinaVoiceAble = false;
                     }
                 }
@@ -620,8 +620,12 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
             case 1018: {
                 showLoadingDialog("");
                 // The event data is an index into persons. user_id is narrowed to int.
-                currentPeopleId = (int) persons.get((int) event.getData()).user_id;
+                selectIndex = (int) event.getData();
+                selectCare = persons.get(selectIndex);
+                currentPeopleId = (int) selectCare.user_id;
+                setCareLst();
                 requestDate = DateTime.now().minusDays(1).toString("yyyy-MM-dd");
+                reportDate.setText(requestDate.replace("-", "."));
                 ivFreshReport.setVisibility((DateTime.now().getMillis() - DateTime.parse(requestDate + " 00:00:00",
                         DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).getMillis()) / 1000 / 60 / 60 / 24 >= 31
                         ? View.GONE : View.VISIBLE);
@@ -807,6 +811,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         if (date.equals(DateTime.now().minusDays(1).toString("yyyy-MM-dd")) && currentPeopleId == peopleId) {
             UserDataCache.getInstance().setReportDay(null);
             reportDay = null;
+            hadReport = false;
             showConnect();
         }
         toast(message);
@@ -827,6 +832,9 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
      * was requested for.
      */
     private void setReport(ReportDay report, int userId, String date) {
+        if (!requestDate.equals(date) || currentPeopleId != userId) {
+            return;
+        }
         if (report != null) {
             hadReport = true;
         } else {
@@ -1514,6 +1522,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
      * exceptions, but the text section above them does not.
      */
     private void updateReport(ReportDay reportDay, int userId) {
+        clearData();
         // sleep_quality is truncated to int. Above 80 is purple, 60 to 80 is amber, and below 60
         // is red. For example 80.9 becomes 80 and shows amber.
         int balanceValue = (int) reportDay.sleep_quality;
@@ -1630,8 +1639,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         tvDate3.setText(dateUse);
         tvDate4.setText(dateUse);
         tvDate5.setText(dateUse);
-        // No default branch: a status outside -1..2 leaves tvStatus0 as clearData or the previous
-        // report left it.
+        // No default branch: a status outside -1..2 leaves tvStatus0 as clearData left it.
         switch (reportDay.status) {
             case 1: {
                 tvStatus0.setText("良好");
@@ -1728,8 +1736,8 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         try {
             byte[] bytes = JsonHelp.json2Bean(reportDay.heart.data_value, new TypeToken<byte[]>() {
             }.getType());
+            xBeans = new ArrayList<>();
             if (bytes != null && bytes.length != 0) {
-                xBeans = new ArrayList<>();
                 for (int index = 0; index < bytes.length; index++) {
                     int heartValue = NumberTool.getUnsignedByte(bytes[index]);
                     // Sample i is stamped bed_time plus i minutes, so index 0 is the bed_time
@@ -1743,8 +1751,8 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
             }
             byte[] bBytes = JsonHelp.json2Bean(reportDay.breath.data_value, new TypeToken<byte[]>() {
             }.getType());
+            moveBeans2 = new ArrayList<>();
             if (bBytes != null && bBytes.length != 0) {
-                moveBeans2 = new ArrayList<>();
                 for (int index = 0; index < bBytes.length; index++) {
                     try {
                         int heartValue = NumberTool.getUnsignedByte(bBytes[index]);
@@ -1784,10 +1792,9 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                     // The first five characters of content are taken as an HH:mm time and compared
                     // with the sample labels built above.
                     String abnormalTime = value.substring(0, 5);
-                    // dataIndex is not reset between warnings, so each search starts where the
-                    // last match stopped. Warnings must be in chronological order, or later ones
-                    // that fall before an earlier match are never found.
-                    for (; dataIndex < xBeans.size(); dataIndex++) {
+                    // dataIndex is reset for each warning, so every search starts from the first
+                    // sample.
+                    for (dataIndex = 0; dataIndex < xBeans.size(); dataIndex++) {
                         MoveBean moveBean = xBeans.get(dataIndex);
                         if (abnormalTime.equals(moveBean.getTime())) {
                             // Off-bed events are drawn as scatter points on the zero line of
@@ -1803,7 +1810,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                 for (int index = 0; index < hInfo.size(); index++) {
                     ReportWarningInfo sleepWarningInfo = hInfo.get(index);
                     String abnormalTime = sleepWarningInfo.abnormal_time;
-                    for (; dataIndex < xBeans.size(); dataIndex++) {
+                    for (dataIndex = 0; dataIndex < xBeans.size(); dataIndex++) {
                         MoveBean moveBean = xBeans.get(dataIndex);
                         if (abnormalTime.equals(moveBean.getTime())) {
                             // Heart and breath warnings become vertical limit lines on chart3's x
@@ -1819,7 +1826,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                 for (int index = 0; index < bInfo.size(); index++) {
                     ReportWarningInfo sleepWarningInfo = bInfo.get(index);
                     String abnormalTime = sleepWarningInfo.abnormal_time;
-                    for (; dataIndex < moveBeans2.size(); dataIndex++) {
+                    for (dataIndex = 0; dataIndex < moveBeans2.size(); dataIndex++) {
                         MoveBean moveBean = moveBeans2.get(dataIndex);
                         if (abnormalTime.equals(moveBean.getTime())) {
                             addXLimit(dataIndex, 0xfff4a134);
@@ -1840,8 +1847,8 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         try {
             byte[] bytes = JsonHelp.json2Bean(reportDay.snore.data_value, new TypeToken<byte[]>() {
             }.getType());
+            moveBeans = new ArrayList<>();
             if (bytes != null && bytes.length != 0) {
-                moveBeans = new ArrayList<>();
                 for (int index = 0; index < bytes.length; index++) {
                     int soundValue = NumberTool.getUnsignedByte(bytes[index]);
                     DateTime localTime = startSleepData.plusMinutes(index);
@@ -1879,8 +1886,8 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         try {
             byte[] hPBytes = JsonHelp.json2Bean(reportDay.systolic_pressure.data_value, new TypeToken<byte[]>() {
             }.getType());
+            hPBeans = new ArrayList<>();
             if (hPBytes != null && hPBytes.length != 0) {
-                hPBeans = new ArrayList<>();
                 for (int index = 0; index < hPBytes.length; index++) {
                     int hPValue = NumberTool.getUnsignedByte(hPBytes[index]);
                     DateTime localTime = startSleepData.plusMinutes(index);
@@ -1892,8 +1899,8 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
             }
             byte[] lPBytes = JsonHelp.json2Bean(reportDay.diastolic_pressure.data_value, new TypeToken<byte[]>() {
             }.getType());
+            lPBeans = new ArrayList<>();
             if (lPBytes != null && lPBytes.length != 0) {
-                lPBeans = new ArrayList<>();
                 for (int index = 0; index < lPBytes.length; index++) {
                     int lPValue = NumberTool.getUnsignedByte(lPBytes[index]);
                     DateTime localTime = startSleepData.plusMinutes(index);
@@ -1909,7 +1916,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         }
         updateModeDetail();
         // The home preview is posted only for the user's own report of the newest report date.
-        if (currentPeopleId == userId) {
+        if (userId == this.userId) {
             if (reportDay.date.equals(currentMaxDate.toString("yyyy-MM-dd"))) {
                 ReportPreview reportPreview = new ReportPreview();
                 reportPreview.date = reportDay.date;
@@ -1926,7 +1933,9 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
     public void getReportDaySuccess(ReportDay day, int userId, String date) {
         dismissLoadingDialog();
         LogUtil.e("==setAIReport getReportDaySuccess");
-        reportDay = day;
+        if (requestDate.equals(date) && currentPeopleId == userId) {
+            reportDay = day;
+        }
         // Only yesterday's report is cached, and 1128 announces the change.
         if (date.equals(DateTime.now().minusDays(1).toString("yyyy-MM-dd"))) {
             UserDataCache.getInstance().setReportDay(day);
@@ -1944,6 +1953,9 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         if (date.equals(DateTime.now().minusDays(1).toString("yyyy-MM-dd"))) {
             UserDataCache.getInstance().setReportDay(null);
             EventBusUtils.sendEvent(new BaseEvent(1128, ""));
+        }
+        if (!requestDate.equals(date) || currentPeopleId != userId) {
+            return;
         }
         reportDay = null;
         showConnect();
