@@ -257,7 +257,7 @@ public class TrendBreathe2Fragment extends MyBaseFragment<BasePresenter> {
                 if (candleData.low > 20) {
                     ivAvg2.setVisibility(View.VISIBLE);
                     ivAvg2.setImageResource(R.mipmap.icon_trend_up_2);
-                } else if (candleData.low < 2) {
+                } else if (candleData.low < 12) {
                     ivAvg2.setVisibility(View.VISIBLE);
                     ivAvg2.setImageResource(R.mipmap.icon_trend_down_2);
                 } else {
@@ -532,7 +532,7 @@ public class TrendBreathe2Fragment extends MyBaseFragment<BasePresenter> {
             // The tips JSON may omit high_breath or low_breath. A missing key, or an empty object,
             // shows a count of 0.
             JSONObject object_tips = JSONObject.parseObject(trendCycle.tips);
-            if (!object_tips.isEmpty()) {
+            if (object_tips != null && !object_tips.isEmpty()) {
                 if (object_tips.containsKey("high_breath")) {
                     tvHigh.setText(buildCareTip("有", object_tips.getInteger("high_breath"), "天"));
                 } else {
