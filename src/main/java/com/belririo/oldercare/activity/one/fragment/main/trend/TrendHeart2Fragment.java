@@ -553,7 +553,7 @@ public class TrendHeart2Fragment extends MyBaseFragment<BasePresenter> {
         }
         // tips holds JSON with counts of high and low heart-rate days. A missing key shows 0.
         JSONObject jsonObject = JSONObject.parseObject(trendCycle.tips);
-        if (!jsonObject.isEmpty()) {
+        if (jsonObject != null && !jsonObject.isEmpty()) {
             if (jsonObject.containsKey("high_heart")) {
                 tvHigh.setText(buildCareTip("有",jsonObject.getInteger("high_heart"),"天"));
             } else {
@@ -603,7 +603,8 @@ public class TrendHeart2Fragment extends MyBaseFragment<BasePresenter> {
             dash2.setVisibility(View.INVISIBLE);
         }
         // The weights of s1, s2 and s3 are the value spans high-100, 100-60 and 60-low, so the
-        // labels line up with the dashes. A band whose dash is hidden gets weight 0.
+        // labels line up with the dashes. An outer band whose dash is hidden gets weight 0 and s2
+        // takes its span.
         if (showDash1 && showDash2) {
             tvLimit1.setText(String.valueOf(limit1));
             tvLimit2.setText(String.valueOf(limit2));
@@ -620,7 +621,7 @@ public class TrendHeart2Fragment extends MyBaseFragment<BasePresenter> {
 
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
             s1.setLayoutParams(layoutParams1);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, limit1 - limit2);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, LIMIT_HIGH - limit2);
             s2.setLayoutParams(layoutParams2);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, limit2 - LIMIT_LOW);
             s3.setLayoutParams(layoutParams3);
@@ -629,7 +630,7 @@ public class TrendHeart2Fragment extends MyBaseFragment<BasePresenter> {
             tvLimit2.setText("");
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, LIMIT_HIGH - limit1);
             s1.setLayoutParams(layoutParams1);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, limit1 - limit2);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, limit1 - LIMIT_LOW);
             s2.setLayoutParams(layoutParams2);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
             s3.setLayoutParams(layoutParams3);
