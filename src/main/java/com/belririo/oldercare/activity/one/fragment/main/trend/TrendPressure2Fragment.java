@@ -667,7 +667,7 @@ public class TrendPressure2Fragment extends MyBaseFragment<BasePresenter> {
             // Each count pair is used only when both of its keys are present; otherwise both
             // counts show as 0.
             JSONObject jsonObject = JSONObject.parseObject(trendCycle.tips);
-            if (!jsonObject.isEmpty()) {
+            if (jsonObject != null && !jsonObject.isEmpty()) {
                 if (jsonObject.containsKey("high_systolic_pressure") && jsonObject.containsKey("low_systolic_pressure")) {
                     tvHigh.setText(buildCareTip("有", jsonObject.getInteger("high_systolic_pressure"),
                             "天出现偏高，有", jsonObject.getInteger("low_systolic_pressure"), "天出现偏低"));
