@@ -481,7 +481,7 @@ public class TrendSleep2Fragment extends MyBaseFragment<BasePresenter> {
             //日常睡眠关爱
             JSONObject map = JSONObject.parseObject(trendCycle.tips);
             // Each tip key holds a count of days, and a missing key shows 0 days.
-            if (!map.isEmpty()) {
+            if (map != null && !map.isEmpty()) {
                 if (map.containsKey("out_bed_later")) {
                     tvAvgSleepEndData.setText(buildCareTip("有", map.getInteger("out_bed_later"), "天较晚"));
                 } else {
@@ -782,10 +782,10 @@ public class TrendSleep2Fragment extends MyBaseFragment<BasePresenter> {
             ivAvgLeaveStatus.setVisibility(View.INVISIBLE);
             ivAvgLatencyStatus.setVisibility(View.INVISIBLE);
 
-            ivPercent1.setVisibility(View.INVISIBLE);
-            ivPercent2.setVisibility(View.INVISIBLE);
-            ivPercent3.setVisibility(View.INVISIBLE);
-            ivPercent4.setVisibility(View.INVISIBLE);
+            ivAvgPercent1.setVisibility(View.INVISIBLE);
+            ivAvgPercent2.setVisibility(View.INVISIBLE);
+            ivAvgPercent3.setVisibility(View.INVISIBLE);
+            ivAvgPercent4.setVisibility(View.INVISIBLE);
             List<TrendSleepData> listSleep = new ArrayList<>();
             listPop = new ArrayList<>();
             for (int i = 0; i < 30; i++) {
