@@ -217,6 +217,7 @@ public class TrendSnore2Fragment extends MyBaseFragment<BasePresenter> {
         List<HealthStage> healthStage = trendCycle.health_quality.health_stage;
         List<TrendSleepStage> sleepStage = trendCycle.sleep_quality.sleep_stage;
         list = new ArrayList<>();
+        xVals.clear();
         int maxValue = 0;
         // Index 0 is skipped. sleepStage is read at the same indexes, so it must be at least as
         // long as healthStage. With size N, index i is dated N-1-i days back: for N = 8, i = 1 is
@@ -260,7 +261,7 @@ public class TrendSnore2Fragment extends MyBaseFragment<BasePresenter> {
         // tips carries day counts under high_snore and normal_snore. A missing key or an empty
         // object shows 0 days.
         JSONObject json = JSONObject.parseObject(trendCycle.tips);
-        if (!json.isEmpty()) {
+        if (json != null && !json.isEmpty()) {
             if (json.containsKey("high_snore")) {
                 tvHigh.setText(buildCareTip("有",json.getInteger("high_snore"),"天"));
             } else {
