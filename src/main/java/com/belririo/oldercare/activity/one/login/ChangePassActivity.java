@@ -29,6 +29,7 @@ import com.belririo.oldercare.util.UIHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -135,6 +136,9 @@ public class ChangePassActivity extends BaseMvpActivity<LoginContract.Presenter>
         // Drops pending 2002 messages so checkLoginOk does not touch views after the screen is
         // destroyed.
         mHandler.removeCallbacksAndMessages(null);
+        if (mCountDown != null) {
+            mCountDown.dispose();
+        }
     }
 
 
@@ -257,6 +261,7 @@ public class ChangePassActivity extends BaseMvpActivity<LoginContract.Presenter>
      * Set true in getCodeSuccess and back to false when the countdown completes.
      */
     private boolean hadGetCode = false;//验证码倒计时是否进行中
+    private Disposable mCountDown;
 
     @Override
     public void getCodeSuccess() {
@@ -265,7 +270,7 @@ public class ChangePassActivity extends BaseMvpActivity<LoginContract.Presenter>
         tvGetCode.setEnabled(false);
         // interval starts at 0 and take(61) emits 0 to 60, so the label counts from "(60s)" down
         // to "(0s)". The button is re-enabled about 60 s after the code was sent.
-        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        mCountDown = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(61)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
