@@ -210,8 +210,8 @@ public class UserInfoSetActivity extends BaseMvpActivity<MainContract.Presenter>
                 cbAnti1.setClickable(true);
             }
             // Only a full yyyy-MM-dd value such as "1950-03-07" (10 characters) is shown. A null
-            // birthday throws here, so the ID and contact fields below stay empty.
-            if (userInfo.birthday.length() == 10) {
+            // birthday shows nothing.
+            if (userInfo.birthday != null && userInfo.birthday.length() == 10) {
                 tvBirth.setText(userInfo.birthday);
             }
             etIdCode.setText(TextUtils.isEmpty(userInfo.identity_card) ? "" : userInfo.identity_card);
