@@ -208,8 +208,13 @@ public class LastRealActivity extends MyBaseActivity {
             index0++;
             LineData bpLineData = lcBloodPressure.getData();
             // bm must be "high/low", for example "120/80" gives 120 and 80. Text that is not a
-            // number, or a missing '/', throws and stops the rest of the loop.
+            // number throws and stops the rest of the loop. A record without both parts gets no
+            // blood pressure point.
             String[] bmShuju = realSleepData.bm.split("/");
+            if (bmShuju.length < 2) {
+                index1++;
+                continue;
+            }
             int maxBm = Integer.parseInt(bmShuju[0]);
             // The blood pressure axis maximum grows only with the high value.
             if(maxChart1<maxBm){
