@@ -465,8 +465,9 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
                 maxChart1 = size;
                 lcBloodPressure.getAxisLeft().setAxisMaximum(maxChart1);
             }
-            bloodFirst60sList.add(Integer.parseInt(split[0]));
-            bloodSecond60sList.add(Integer.parseInt(split[1]));
+            int low = Integer.parseInt(split[1]);
+            bloodFirst60sList.add(size);
+            bloodSecond60sList.add(low);
             DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
             DateTime dateTime = DateTime.parse(lastRealTimeData.create_date, formatter);
             // This chart is labelled HH:mm because points are a minute apart. The 5 s chart uses
