@@ -226,7 +226,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                     // chinaVoiceAble starts true and is cleared only when initialisation succeeds
                     // but Chinese is unavailable. onInit runs after the constructor returns, so
                     // textToSpeech is already assigned here.
-                    if (!(supported == TextToSpeech.LANG_AVAILABLE || supported == TextToSpeech.LANG_COUNTRY_AVAILABLE)) {
+                    if (!(supported == TextToSpeech.LANG_AVAILABLE || supported == TextToSpeech.LANG_COUNTRY_AVAILABLE || supported == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE)) {
                         chinaVoiceAble = false;
                     }
                 }
@@ -536,6 +536,11 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                         String str = "";
                         // The event data must be an Integer. Unboxing anything else throws.
                         int index = (int) baseEvent.getData();
+                        Object report = index % 4 == 0 ? reportDay : index % 4 == 1 ? reportWeek : index % 4 == 2 ? reportMonth : reportYear;
+                        if (report == null) {
+                            toast("语音播放失败");
+                            break;
+                        }
                         switch (index) {
                             case 0:
                                 // bed_time and out_bed_time must hold at least 16 characters.
