@@ -44,9 +44,10 @@ public class ThreeRemindAdapter extends ParentAdapter<ReportWarningInfo> {
         // shows the HH:mm part of the time
         try {
             // abnormal_time needs at least 16 characters, as in yyyy-MM-dd HH:mm:ss. A shorter or
-            // null value is caught, and tv1 keeps whatever text it had before.
+            // null value is caught, and tv1 shows "--".
             vh.tv1.setText(info.abnormal_time.substring(11, 16));
         } catch (Exception e) {
+            vh.tv1.setText("--");
             e.printStackTrace();
         }
         // warning_level must be non-null. Levels map to 1 to 3, and others map to "-".
