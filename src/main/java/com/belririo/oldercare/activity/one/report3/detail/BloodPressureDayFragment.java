@@ -320,8 +320,8 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
             // A reading of 140 is held as the byte -116.
             byte[] datas = (byte[]) JsonHelp.json2Bean(day.systolic_pressure.data_value, new TypeToken<byte[]>() {
             }.getType());
+            moveBeans = new ArrayList<>();
             if (datas != null && datas.length != 0) {
-                moveBeans = new ArrayList<>();
                 for (int i = 0; i < datas.length; i++) {
                     byte milli = datas[i];
                     int a = NumberTool.getUnsignedByte(milli);
@@ -333,8 +333,8 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
             }
             byte[] datas2 = (byte[]) JsonHelp.json2Bean(day.diastolic_pressure.data_value, new TypeToken<byte[]>() {
             }.getType());
+            moveBeans2 = new ArrayList<>();
             if (datas2 != null && datas2.length != 0) {
-                moveBeans2 = new ArrayList<>();
                 for (int i = 0; i < datas2.length; i++) {
                     byte milli = datas2[i];
                     int a = NumberTool.getUnsignedByte(milli);
@@ -345,6 +345,8 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
                 }
             }
             setChartData(moveBeans, moveBeans2);
+            tvChart0.setText("");
+            tvChart1.setText("");
             // Walks back from the last index both series share, to find the latest minute where
             // both readings are nonzero. Zero counts as no reading. With lengths 5 and 4 the walk
             // starts at index 3.
@@ -378,12 +380,13 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
         tv0Status.setText(NumberTool.getWordStatus(day.blood_pressure_average_status, TipStatusType.AVERAGE_PRESSURE));
         tv0.setText(systolicPressure.average + "/" + diastolicPressure.average + "mmHg");
 
-        // Only 0 and -1 are mapped. Any other status leaves the previous text and colour in place.
+        // Only 0, -1 and 1 are mapped. Any other status leaves the previous text and colour in place.
         switch (day.blood_pressure_highest_status) {
             case 0:
                 tv1Status.setText("正常");
                 tv1Status.setTextColor(0xFF3DA400);
                 break;
+            case 1:
             case -1:
                 tv1Status.setText("异常");
                 tv1Status.setTextColor(0xFFF4A134);
@@ -396,6 +399,7 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
                 tv2Status.setText("正常");
                 tv2Status.setTextColor(0xFF3DA400);
                 break;
+            case 1:
             case -1:
                 tv2Status.setText("异常");
                 tv2Status.setTextColor(0xFFF4A134);
@@ -483,7 +487,7 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                if (v1.size() >= value) {
+                if (value >= 0 && v1.size() > value) {
                     return v1.get((int) value).getTime();
                 }
                 return "";
