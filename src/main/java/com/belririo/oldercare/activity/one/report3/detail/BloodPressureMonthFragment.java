@@ -326,7 +326,7 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
     }
 
     private void freshReport() {
-        if (reportCycle != null) {
+        if (reportCycle != null && reportCycle.health_quality != null) {
             //有数据，显示报告
             updateReport(reportCycle);
         } else {
@@ -426,8 +426,8 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
                     }
 
                     lowS = 60;     //低压
-                    highS = 90;   //高压
-                    // Diastolic values from 60 to 90 inclusive keep the normal colour; anything
+                    highS = 89;   //高压
+                    // Diastolic values from 60 to 89 inclusive keep the normal colour; anything
                     // outside turns orange.
                     if (healthStage.diastolic_pressure <= highS && healthStage.diastolic_pressure >= lowS) {
                         dColor.add(0xff00a5cd);
@@ -473,8 +473,8 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
         tv0Status.setText(NumberTool.getWordStatus(reportCycle.health_quality.blood_pressure_average_status, TipStatusType.AVERAGE_PRESSURE));
         tv0.setText(s.average + "/" + d.average + "mmHg");
 
-        // Only -1 and 0 change the label. A value of 1, or any other value, leaves the text and
-        // colour from the previous report.
+        // Only -1, 0 and 1 change the label. Any other value leaves the text and colour from the
+        // previous report.
         switch (reportCycle.health_quality.blood_pressure_highest_status) {
             case -1:
                 tv1Status.setText("异常");
@@ -485,6 +485,8 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
                 tv1Status.setTextColor(0xff3da400);
                 break;
             case 1:
+                tv1Status.setText(NumberTool.getWordStatus(1, TipStatusType.DEFAULT));
+                tv1Status.setTextColor(0xfff4a134);
                 break;
         }
         tv1.setText(s.highest + "/" + d.highest + "mmHg");
@@ -499,6 +501,8 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
                 tv2Status.setTextColor(0xff3da400);
                 break;
             case 1:
+                tv2Status.setText(NumberTool.getWordStatus(1, TipStatusType.DEFAULT));
+                tv2Status.setTextColor(0xfff4a134);
                 break;
         }
         tv2.setText(s.lowest + "/" + d.lowest + "mmHg");
