@@ -314,7 +314,7 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
 
 
     private void freshReport() {
-        if (reportCycle != null) {
+        if (reportCycle != null && reportCycle.health_quality != null) {
             updateReport(reportCycle);
         } else {
             clearReport();
@@ -323,8 +323,8 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
 
 
     /**
-     * Point i is dated currentDate plus i days. The systolic list sets the count, so the diastolic
-     * list must be at least as long or get(i) throws. If currentDate is null, no points are built
+     * Point i is dated currentDate plus i days. The systolic list sets the count, and a shorter
+     * diastolic list gives diastolic points only for its own length. If currentDate is null, no points are built
      * and the chart is set with empty lines.
      */
     private void updateReport(ReportCycle cycle) {
@@ -341,7 +341,8 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
             }
             DateTime currentDate = this.currentDate.plusDays(i);
             int systolic = systolic_pressure_list.get(i);
-            int diastolic = diastolic_pressure_list.get(i);
+            boolean hasDiastolic = i < diastolic_pressure_list.size();
+            int diastolic = hasDiastolic ? diastolic_pressure_list.get(i) : 0;
             MoveBean moveBean = new MoveBean();
             moveBean.setMoveNum(systolic);
             moveBean.setTime(currentDate.toString("yyyy.MM.dd"));
@@ -351,7 +352,9 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
             moveBean2.setTime(currentDate.toString("yyyy.MM.dd"));
 
             moveBeans.add(moveBean);
-            moveBeans2.add(moveBean2);
+            if (hasDiastolic) {
+                moveBeans2.add(moveBean2);
+            }
 
             if (systolic > 140 || systolic < 90) {
                 color.add(0xFFF49D4C);    //标准范围外
@@ -398,9 +401,10 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         tv0Status.setTextColor(cycle.health_quality.blood_pressure_average_status == 0 ? 0xFF3DA400 : 0xFFF49D4C);
         tv0Status.setText(NumberTool.getWordStatus(cycle.health_quality.blood_pressure_average_status, TipStatusType.AVERAGE_PRESSURE));
         tv0.setText(systolic.average + "/" + diastolic.average + "mmHg");
-        // Only -1 and 0 are handled. Any other status leaves the previous text and colour in
+        // Only 1, -1 and 0 are handled. Any other status leaves the previous text and colour in
         // place. The same holds for the lowest status below.
         switch (cycle.health_quality.blood_pressure_highest_status) {
+            case 1:
             case -1:
                 tv1Status.setText("异常");
                 tv1Status.setTextColor(0xFFF49D4C);
@@ -412,6 +416,7 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         }
         tv1.setText(systolic.highest + "/" + diastolic.highest + "mmHg");
         switch (cycle.health_quality.blood_pressure_lowest_status) {
+            case 1:
             case -1:
                 tv2Status.setText("异常");
                 tv2Status.setTextColor(0xFFF49D4C);
