@@ -406,9 +406,17 @@ public class BreatheDayFragment extends MyBaseFragment<BasePresenter> {
         }
         tvAhiStatus.setVisibility(View.VISIBLE);
 
+        tvChart0.setText("");
+        tvChart1.setText("");
+        moveBeans = new ArrayList<>();
+        if (chart.getData() != null) {
+            ((LineData) chart.getData()).clearValues();
+            chart.notifyDataSetChanged();
+            chart.invalidate();
+        }
         try {
             // bed_time must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the chart and the
-            // tvChart labels are skipped, but the rest of the report below this try block is still
+            // tvChart labels stay cleared, but the rest of the report below this try block is still
             // filled in.
             DateTime dateTime = DateTime.parse(r.bed_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
             byte[] moveList = JsonHelp.json2Bean(r.breath.data_value, new TypeToken<byte[]>() {
@@ -437,12 +445,11 @@ public class BreatheDayFragment extends MyBaseFragment<BasePresenter> {
                     }
                 }
             }
-            // setChartData returns early on an empty list, so the chart keeps whatever it showed
-            // before.
+            // setChartData returns early on an empty list, so the chart stays cleared.
             setChartData(moveBeans);
             // Walks backwards to find the last non-zero sample and shows its time and rate. If
             // every sample is zero, the last sample's time is shown with an empty rate. If the
-            // list is empty, the labels keep their previous text.
+            // list is empty, the labels stay empty.
             for (int i = moveBeans.size() - 1; i >= 0; i--) {
                 MoveBean moveBean = moveBeans.get(i);
                 int moveS = (int) moveBean.getMoveNum();
