@@ -40,12 +40,12 @@ public class BreatheReportTest extends ReportDetailBase {
         BreatheMonthFragment mp = page(a, BreatheMonthFragment.class);
         waitText(mp, R.id.tv0, m.health_quality.breath.average + "次/分钟");
         assertEquals(String.valueOf(m.health_quality.breath.lowest) + "次/分钟", text(mp, R.id.tv1));
-        // each night's bar: blue within 16-20 breaths a minute, orange outside, whatever days precede it
+        // each night's bar: blue within 12-20 breaths a minute, orange outside, whatever days precede it
         IBarDataSet bars = ((BarChart) mp.requireView().findViewById(R.id.chart)).getBarData().getDataSetByIndex(0);
         assertEquals(m.health_quality.health_stage.size(), bars.getEntryCount());
         for (int k = 0; k < bars.getEntryCount(); k++) {
             float y = bars.getEntryForIndex(k).getY();
-            assertEquals(y >= 16 && y <= 20 ? 0xFF00A5CD : 0xFFF4A134, bars.getColor(k));
+            assertEquals(y >= 12 && y <= 20 ? 0xFF00A5CD : 0xFFF4A134, bars.getColor(k));
         }
         waitText(page(a, BreatheYearFragment.class), R.id.tv0, year(day).health_quality.breath.average + "次/分钟");
     }

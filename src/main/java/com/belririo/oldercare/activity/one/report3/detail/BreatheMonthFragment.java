@@ -449,9 +449,9 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
                         continue;
                     }
                     cycle.add(item.breath + "");
-                    // Only 16 to 20 inclusive gets the normal color, so 15 or 21 is colored as
+                    // Only 12 to 20 inclusive gets the normal color, so 11 or 21 is colored as
                     // abnormal.
-                    if (item.breath > 20 || item.breath < 16) {
+                    if (item.breath > 20 || item.breath < 12) {
                         //异常
                         color.add(-745164);
                     } else {
