@@ -501,9 +501,9 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
                 }
                 index = j + 1;
                 cycle.add(rsdi.breath + "");
-                // A bar is coloured orange when the value is above 20 or below 16, and blue
+                // A bar is coloured orange when the value is above 20 or below 12, and blue
                 // otherwise.
-                if (rsdi.breath > 20 || rsdi.breath < 16) {
+                if (rsdi.breath > 20 || rsdi.breath < 12) {
                     colors.add(0xFFF4A134);
                 } else {
                     colors.add(0xFF00A5CD);
