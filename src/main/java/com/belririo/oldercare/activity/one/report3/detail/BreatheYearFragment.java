@@ -465,10 +465,10 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
                 String monthString = monthDate.toString("yyyy-MM");
                 if (healthStage != null && !TextUtils.isEmpty(healthStage.date) && healthStage.date.equals(monthString)) {
                     cycle.add(healthStage.breath + "");
-                    // Values from 16 to 20 inclusive are blue and everything else is orange.
+                    // Values from 12 to 20 inclusive are blue and everything else is orange.
                     // Placeholder months add no color, so colors holds one value per bar, the
                     // order in which the chart colours them.
-                    if (healthStage.breath <= 20 && healthStage.breath >= 16) {
+                    if (healthStage.breath <= 20 && healthStage.breath >= 12) {
                         colors.add(0xFF00A5CD);
                     } else {
                         colors.add(0xFFF4A134);
@@ -489,10 +489,10 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
         LogUtil.e("==breathe-year==" + JsonHelp.toJson(cycle));
         setChartData("", xVals, cycle, colors);
         // Picks the latest month whose value is neither "*" nor 0, counting back from the last
-        // xVals slot, and shows it as the default selection. This needs cycle to hold at least
-        // xVals.length entries and every non-"*" value to parse as an int.
+        // xVals slot, and shows it as the default selection. A missing entry counts as "*", and
+        // every non-"*" value must parse as an int.
         for (int i = xVals.length - 1; i >= 0; i--) {
-            String s = cycle.get(i);
+            String s = i < cycle.size() ? cycle.get(i) : "*";
             if (!"*".equals(s) && Integer.parseInt(s) != 0) {
                 //月份
                 tvChart0.setText(xVals[i] + "月");
