@@ -193,9 +193,9 @@ public class HealthMonthFragment extends MyBaseFragment<BasePresenter> {
         intent.putExtra("type", 2);
         intent.putExtra("title", type);
         ArrayList<ReportWarningInfoCycle> warningList = new ArrayList<>();
-        if (reportCycle != null) {
+        if (reportCycle != null && reportCycle.health_quality != null && reportCycle.health_quality.health_stage != null) {
             for (HealthStage healthStage : reportCycle.health_quality.health_stage) {
-                if (healthStage.warning_info_list != null) {
+                if (healthStage != null && healthStage.warning_info_list != null) {
                     for (ReportWarningInfoCycle info : healthStage.warning_info_list) {
                         // Matches on the Chinese label from checkWarningTitle and skips entries
                         // whose level is "-".
