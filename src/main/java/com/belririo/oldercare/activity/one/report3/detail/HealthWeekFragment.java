@@ -185,9 +185,9 @@ public class HealthWeekFragment extends MyBaseFragment<BasePresenter> {
         }
         intent.putExtra("title", index);
         ArrayList list = new ArrayList();
-        if (reportCycle != null) {
+        if (reportCycle != null && reportCycle.health_quality != null && reportCycle.health_quality.health_stage != null) {
             for (HealthStage stage : reportCycle.health_quality.health_stage) {
-                if (stage.warning_info_list != null) {
+                if (stage != null && stage.warning_info_list != null) {
                     for (ReportWarningInfoCycle cycle : stage.warning_info_list) {
                         if (cycle.warning_type.equals(checkWarningTitle(index))) {
                             // Warnings whose level is "-" are left out of the detail list.
