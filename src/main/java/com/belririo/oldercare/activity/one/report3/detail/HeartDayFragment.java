@@ -412,6 +412,14 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
         }
         tvVarianceStatus.setVisibility(View.VISIBLE);
 
+        tvChart0.setText("");
+        tvChart1.setText("");
+        moveBeans = new ArrayList<>();
+        if (chart.getData() != null) {
+            chart.getData().clearValues();
+            chart.notifyDataSetChanged();
+            chart.invalidate();
+        }
         try {
             // A bed_time that does not match this pattern throws here. That skips the chart and
             // the chart labels, but the per-item statuses after the try block are still filled in.
@@ -436,14 +444,14 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
                     moveBeans.add(moveBean);
                 }
             }
-            // An empty sample list returns early inside setHeartChartData, so the chart keeps
-            // whatever it last drew.
+            // An empty sample list returns early inside setHeartChartData, so the chart stays
+            // cleared.
             setHeartChartData(moveBeans);
 
             // Walks back from the end to show the last non-zero reading, because zeros are treated
             // as no reading. If every sample is zero, the time label shows the last sample's time
             // and the rate label is left blank. An empty list never enters the loop, so both
-            // labels keep their previous text.
+            // labels stay blank.
             for (int i = moveBeans.size() - 1; i >= 0; i--) {
                 MoveBean bean = moveBeans.get(i);
                 if ((int) bean.getMoveNum() != 0) {
