@@ -478,8 +478,8 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
         setChartData("", xVals, cycle, colorList);
         // Walks back from December to show the latest month whose value is not 0 in the header.
         for (int i = xVals.length - 1; i >= 0; i--) {
-            String data = cycle.get(i);
-            if (Integer.parseInt(data) != 0) {//取最后一个不为0的月份，防止数据为空后，月份显示不对
+            String data = i < cycle.size() ? cycle.get(i) : "*";
+            if (!"*".equals(data) && Integer.parseInt(data) != 0) {//取最后一个不为0的月份，防止数据为空后，月份显示不对
                 tvChart0.setText(xVals[i] + "月");
                 tvChart1.setText(data + "次/分钟");
                 break;
