@@ -459,8 +459,7 @@ public class SleepDayFragment extends MyBaseFragment<BasePresenter> {
 
         try {
             // data_value is a JSON array of per-sample stage codes. Any parse or mapping failure
-            // is swallowed here, so setData is skipped and the chart keeps whatever it showed
-            // before.
+            // is swallowed here, so setData is skipped and the chart is cleared instead.
             byte[] sleepDatas = (byte[]) JsonHelp.json2Bean(rd1.sleep_detail.data_value, new TypeToken<byte[]>() {
             }.getType());
             List<SleepChartValueBean> sleepDataList = new ArrayList<>();
@@ -484,6 +483,7 @@ public class SleepDayFragment extends MyBaseFragment<BasePresenter> {
             sleepChart.setData(sleepDataList, rd1.bed_time.substring(11, 16), rd1.out_bed_time.substring(11, 16), 16);
         } catch (Exception e) {
             e.printStackTrace();
+            sleepChart.clearData();
         }
 
 
