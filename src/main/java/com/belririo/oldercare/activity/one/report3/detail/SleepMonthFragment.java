@@ -1012,7 +1012,6 @@ public class SleepMonthFragment extends MyBaseFragment<BasePresenter> {
             YAxis rightAxis = chart.getAxisLeft();
             rightAxis.setDrawLimitLinesBehindData(false);
             rightAxis.removeAllLimitLines();
-            rightAxis.resetAxisMaximum();
             LimitLine sleepRightsLeftAverageLine = new LimitLine(sleepRightsLeftAverage, "");
             sleepRightsLeftAverageLine.setLineWidth(2f);
             sleepRightsLeftAverageLine.enableDashedLine(10f, 10f, 0f);
