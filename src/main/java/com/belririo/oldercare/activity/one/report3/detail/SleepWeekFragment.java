@@ -424,9 +424,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
     }
 
     /**
-     * This method expects sleep_quality, sleep_detail and every stage object to be present. It
-     * also expects sleep_stage to produce seven days, because the loop further down reads
-     * csList.get(6).
+     * This method expects sleep_quality, sleep_detail and every stage object to be present.
      */
     private void updateReport(ReportCycle reportCycle) {
         int index = reportCycle.sleep_balance_index;
@@ -530,7 +528,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
         // Walks back from Sunday to show the latest day that has data. If no day has data, it
         // shows the Sunday label with blank times.
         for (int i = 6; i >= 0; i--) {
-            CycleRangerStage crs = csList.get(i);
+            CycleRangerStage crs = i < csList.size() ? csList.get(i) : new CycleRangerStage();
             DateTime start = new DateTime(crs.start);
             DateTime end = new DateTime(crs.end);
 
@@ -1040,6 +1038,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
             a2 = Math.round(a2) / 100f;
             // The wake average is passed as lowLimit and the sleep average as highLimit.
             setLimit(a1, a2);
+            yLeft.setAxisMaximum(heightCount);
         }
 
     }
