@@ -483,9 +483,9 @@ public class SleepYearFragment extends MyBaseFragment<BasePresenter> {
         setChartData(xVals, xValues, yValues);
         // Shows the latest month with data below the chart, scanning from December back. If no
         // month has data, the last month label is shown with empty times. cycle is read at indexes
-        // 0..11, one per entry of xVals.
+        // 0..11, one per entry of xVals; a month missing from cycle counts as a month without data.
         for (int i = xVals.length - 1; i >= 0; i--) {
-            CycleRangerStage d = cycle.get(i);
+            CycleRangerStage d = i < cycle.size() ? cycle.get(i) : new CycleRangerStage();
             DateTime startTime = new DateTime(d.start);
             DateTime endTime = new DateTime(d.end);
             if (d.hadData) {
@@ -924,7 +924,6 @@ public class SleepYearFragment extends MyBaseFragment<BasePresenter> {
             YAxis leftAxis = chart.getAxisLeft();
             leftAxis.setDrawLimitLinesBehindData(false);
             leftAxis.removeAllLimitLines();
-            leftAxis.resetAxisMaximum();
 
             LimitLine ll1 = new LimitLine(sleepAvg, "");
             ll1.setLineWidth(2f);
