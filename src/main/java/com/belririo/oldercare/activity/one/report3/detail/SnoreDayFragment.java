@@ -218,6 +218,7 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
 
     private void updateReport(ReportDay reportDay) {
         try {
+            clearReport();
 
             // bed_time must match this pattern, or the parse throws and the whole chart block is
             // skipped.
@@ -225,7 +226,7 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
             // One byte per minute after bed time.
             byte[] data_value = (byte[]) JsonHelp.json2Bean(this.reportDay.snore.data_value, new TypeToken<byte[]>() {
             }.getType());
-            // With null or empty data, moveBeans keeps its current contents.
+            // With null or empty data, moveBeans stays empty after the clear above.
             if (data_value != null && data_value.length != 0) {
                 moveBeans = new ArrayList<MoveBean>();
                 for (int i = 0; i < data_value.length; i++) {
@@ -295,11 +296,13 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
             e.printStackTrace();
         }
         // These lines run outside the try, so they also run when building the chart failed;
-        // reportDay.snore must be non-null here.
-        tvSuggestion.setText(reportDay.snore.advice);
-        tvChart1.setText(reportDay.snore.total + "次");
-        // Resets the header to the daily total and replaces any per-minute selection shown before.
-        tvChart0.setText("打鼾总次数");
+        // they are skipped when reportDay.snore is null.
+        if (reportDay.snore != null) {
+            tvSuggestion.setText(reportDay.snore.advice);
+            tvChart1.setText(reportDay.snore.total + "次");
+            // Resets the header to the daily total and replaces any per-minute selection shown before.
+            tvChart0.setText("打鼾总次数");
+        }
     }
 
     private void clearReport() {
