@@ -320,8 +320,9 @@ public class SnoreMonthFragment extends MyBaseFragment<BasePresenter> {
             }
         }
 
-        // Requires report.health_quality.snore to be non-null.
-        tvSuggestion.setText(report.health_quality.snore.advice);
+        // Shows no advice when health_quality or its snore part is missing.
+        tvSuggestion.setText(report.health_quality != null && report.health_quality.snore != null
+                ? report.health_quality.snore.advice : "");
     }
 
     private void initChart() {
