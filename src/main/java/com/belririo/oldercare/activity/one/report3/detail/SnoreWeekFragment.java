@@ -285,7 +285,11 @@ public class SnoreWeekFragment extends MyBaseFragment<BasePresenter> {
             }
         }
 
-        tvSuggestion.setText(reportCycle1.health_quality.snore.advice);
+        if (reportCycle1.health_quality != null && reportCycle1.health_quality.snore != null) {
+            tvSuggestion.setText(reportCycle1.health_quality.snore.advice);
+        } else {
+            tvSuggestion.setText("");
+        }
 
     }
 
