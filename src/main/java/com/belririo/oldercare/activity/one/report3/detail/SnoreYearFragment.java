@@ -237,7 +237,7 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
                 DateTime dateTime = currentDate.plusMonths(i);
                 // Stages are matched by position. Stage i counts only if its date equals the i-th
                 // month as "yyyy-MM", e.g. currentDate 2023-01 plus 2 months gives "2023-03".
-                HealthStage healthStage = healthStageList.get(i);
+                HealthStage healthStage = i < healthStageList.size() ? healthStageList.get(i) : null;
                 String dateText = dateTime.toString("yyyy-MM");
                 if (healthStage != null && dateText.equals(healthStage.date)) {
                     cycle.add(healthStage.snore + "");
@@ -253,8 +253,8 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
 
         // 显示最后一个非零月份的数值
         for (int i = xVals.length - 1; i >= 0; i--) {
-            String value = cycle.get(i);
-            if (Integer.parseInt(value) == 0) {
+            String value = i < cycle.size() ? cycle.get(i) : "*";
+            if ("*".equals(value) || Integer.parseInt(value) == 0) {
                 if (i == 0) {
                     tvChart0.setText(xVals[xVals.length - 1] + "月日均");
                     tvChart1.setText("");
@@ -268,7 +268,11 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
             }
         }
 
-        tvSuggestion.setText(reportCycle.health_quality.snore.advice);
+        if (reportCycle.health_quality != null && reportCycle.health_quality.snore != null) {
+            tvSuggestion.setText(reportCycle.health_quality.snore.advice);
+        } else {
+            tvSuggestion.setText("");
+        }
     }
 
     /**
