@@ -334,7 +334,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
 
 
     private void freshReport() {
-        if (reportCycle != null) updateReport(reportCycle);
+        if (reportCycle != null && reportCycle.health_quality != null) updateReport(reportCycle);
         else clearReport();
     }
 
@@ -421,13 +421,13 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
                     sCycle.add("" + healthStage.systolic_pressure);
                     dCycle.add("" + healthStage.diastolic_pressure);
                     // Systolic 90–140 keeps the normal color and anything else is orange.
-                    // Diastolic uses 60–90 the same way.
+                    // Diastolic uses 60–89 the same way.
                     if (healthStage.systolic_pressure <= 140 && healthStage.systolic_pressure >= 90) {
                         slColors.add(0xFF927CE1);
                     } else {
                         slColors.add(0xFFF4A134);
                     }
-                    if (healthStage.diastolic_pressure <= 90 && healthStage.diastolic_pressure >= 60) {
+                    if (healthStage.diastolic_pressure < 90 && healthStage.diastolic_pressure >= 60) {
                         sdColors.add(0xFF00A5CD);
                     } else {
                         sdColors.add(0xFFF4A134);
@@ -473,8 +473,9 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
         tv0Status.setTextColor(reportReport.health_quality.blood_pressure_average_status == 0 ? 0xFF3DA400 : 0xFFF4A134);
         tv0Status.setText(NumberTool.getWordStatus(reportReport.health_quality.blood_pressure_average_status, TipStatusType.AVERAGE_PRESSURE));
         tv0.setText(bloodValue.average + "/" + drop.average + "mmHg");
-        // Only -1 and 0 are handled here. Any other value leaves the previous text and color.
+        // Only 1, -1 and 0 are handled here. Any other value leaves the previous text and color.
         switch (reportReport.health_quality.blood_pressure_highest_status) {
+            case 1:
             case -1:
                 tv1Status.setText("异常");
                 tv1Status.setTextColor(0xFFF4A134);
@@ -486,6 +487,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
         }
         tv1.setText(bloodValue.highest + "/" + drop.highest + "mmHg");
         switch (reportReport.health_quality.blood_pressure_lowest_status) {
+            case 1:
             case -1:
                 tv2Status.setText("异常");
                 tv2Status.setTextColor(0xFFF4A134);
