@@ -279,7 +279,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
     ReportCycle reportCycle;
 
     private void freshReport() {
-        if (reportCycle != null) {
+        if (reportCycle != null && reportCycle.health_quality != null) {
             updateReport(reportCycle);
         } else {
             clearReport();
@@ -356,14 +356,14 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
                     sCycle.add(heartHealth.systolic_pressure + "");
                     dCycle.add(heartHealth.diastolic_pressure + "");
                     // Systolic is drawn in the normal colour only within 90..140 inclusive and
-                    // diastolic only within 60..90 inclusive. Anything else, including 0, is
+                    // diastolic only within 60..89 inclusive. Anything else, including 0, is
                     // orange. "*" days keep the normal colours but are drawn as zero-height bars.
                     if (heartHealth.systolic_pressure <= 140 && heartHealth.systolic_pressure >= 90) {
                         sCyleColor.add(0xFF927CE1);
                     } else {
                         sCyleColor.add(0xFFF4A134);
                     }
-                    if (heartHealth.diastolic_pressure <= 90 && heartHealth.diastolic_pressure >= 60) {
+                    if (heartHealth.diastolic_pressure < 90 && heartHealth.diastolic_pressure >= 60) {
                         dCyleColor.add(0xFF00A5CD);
                     } else {
                         dCyleColor.add(0xFFF4A134);
@@ -411,6 +411,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
         tv0.setText(systolic.average + "/" + diastolic.average + "mmHg");
         //最高血压
         switch (reportCycle.health_quality.blood_pressure_highest_status) {
+            case 1:
             case -1:
                 tv1Status.setText("异常");
                 tv1Status.setTextColor(0xFFF4A134);
@@ -423,6 +424,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
         tv1.setText(systolic.highest + "/" + diastolic.highest + "mmHg");
         //最低血压
         switch (reportCycle.health_quality.blood_pressure_lowest_status) {
+            case 1:
             case -1:
                 tv2Status.setText("异常");
                 tv2Status.setTextColor(0xFFF4A134);
