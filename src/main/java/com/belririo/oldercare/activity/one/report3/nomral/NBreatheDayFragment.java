@@ -447,17 +447,23 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
         }
         tvAhiStatus.setVisibility(View.VISIBLE);
 
+        // A new list is started for every report, so a null or empty array leaves it empty.
+        moveBeans = new ArrayList<>();
+        tvChart0.setText("");
+        tvChart1.setText("");
+        if (chart.getData() != null) {
+            ((LineData) chart.getData()).clearValues();
+            chart.notifyDataSetChanged();
+            chart.invalidate();
+        }
         try {
             DateTime startTime = DateTime.parse(reportObj.bed_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
             // data_value is JSON for a byte array with one breathing-rate sample per minute,
             // starting at bed_time. If parsing bed_time or data_value throws, the catch below
-            // skips the chart and readout, so moveBeans and the chart keep what they held before.
+            // skips the chart and readout, so they stay cleared.
             byte[] rateBytes = JsonHelp.json2Bean(reportObj.breath.data_value, new TypeToken<byte[]>() {
             }.getType());
-            // When the array is null or empty, moveBeans is not replaced, so setChartData below
-            // gets whatever list it already held.
             if (rateBytes != null && rateBytes.length != 0) {
-                moveBeans = new ArrayList<>();
                 for (int i = 0; i < rateBytes.length; i++) {
                     try {
                         // Bytes are read unsigned, so a stored -56 becomes 200.
@@ -483,7 +489,7 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
 
             // Scans backwards so the readout shows the latest non-zero sample. If every sample is
             // zero, it shows the last sample's time with an empty rate. With an empty list the
-            // loop never runs and the readout is left unchanged.
+            // loop never runs and the readout is left blank.
             for (int i = moveBeans.size() - 1; i >= 0; i--) {
                 MoveBean moveBean = moveBeans.get(i);
                 if ((int) moveBean.getMoveNum() != 0) {
@@ -601,8 +607,8 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
     }
 
     private void setChartData(List<MoveBean> moveBeans) {
-        // An empty or null list returns without touching the chart, so any earlier data stays
-        // drawn.
+        // An empty or null list returns without touching the chart, which updateReport has
+        // already cleared.
         if (moveBeans == null || moveBeans.isEmpty()) {
             return;
         }
