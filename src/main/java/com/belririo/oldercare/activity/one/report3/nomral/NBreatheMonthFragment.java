@@ -473,9 +473,9 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
                     continue;
                 }
                 cycle.add("" + healthStage.breath);
-                // 16 to 20 inclusive gets the normal color. Any other value, including 0, gets the
+                // 12 to 20 inclusive gets the normal color. Any other value, including 0, gets the
                 // warning color.
-                if (healthStage.breath <= 20 && healthStage.breath >= 16) {
+                if (healthStage.breath <= 20 && healthStage.breath >= 12) {
                     colors.add(-16734771);
                 } else {
                     colors.add(-745164);
