@@ -462,9 +462,9 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
                     String dateKey = cDate.toString("yyyy-MM");
                     if (healthStage != null && !TextUtils.isEmpty(healthStage.date) && healthStage.date.equals(dateKey)) {
                         cycle.add(healthStage.breath + "");
-                        // Values from 16 to 20 inclusive are blue; any other value, 0 included, is
+                        // Values from 12 to 20 inclusive are blue; any other value, 0 included, is
                         // orange.
-                        if (healthStage.breath <= 20 && healthStage.breath >= 16) {
+                        if (healthStage.breath <= 20 && healthStage.breath >= 12) {
                             colors.add(0xff00A5CD);
                         } else {
                             colors.add(0xfff4a134);
@@ -486,7 +486,7 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
         // come before parseInt, which throws on "*". If no month qualifies, the header shows "12月"
         // with no value.
         for (int i = xVals.length - 1; i >= 0; i--) {
-            String score = cycle.get(i);
+            String score = i < cycle.size() ? cycle.get(i) : "*";
             // "*" 表示该月无数据
             if (!"*".equals(score) && Integer.parseInt(score) != 0) {
                 tvChart0.setText(xVals[i] + "月");
