@@ -190,6 +190,9 @@ public class NHealthMonthFragment extends MyBaseFragment<BasePresenter> {
 
     @OnClick(R.id.tvInfo)
     public void onShowMore() {
+        if (itemList == null) {
+            return;
+        }
         showMore = !showMore;
         // Rebuilds the visible rows from itemList and flips the toggle text and arrow.
         setDetailList();
@@ -462,12 +465,12 @@ public class NHealthMonthFragment extends MyBaseFragment<BasePresenter> {
                         break;
                 }
                 ArrayList<ReportWarningInfoCycle> list = new ArrayList<>();
-                if (reportCycle != null) {
-                    // This assumes health_quality is set whenever reportCycle is non-null. Only
+                if (reportCycle != null && reportCycle.health_quality != null && reportCycle.health_quality.health_stage != null) {
+                    // A cycle without health_quality or health_stage passes an empty list. Only
                     // levels other than "-" are passed on, collected across every day of the
                     // month.
                     for (HealthStage healthStage : reportCycle.health_quality.health_stage) {
-                        if (healthStage.warning_info_list != null) {
+                        if (healthStage != null && healthStage.warning_info_list != null) {
                             for (ReportWarningInfoCycle warningInfoCycle : healthStage.warning_info_list) {
                                 String warningTitle = checkWarningTitle(t);
                                 // warning_type must be non-null for every entry in
