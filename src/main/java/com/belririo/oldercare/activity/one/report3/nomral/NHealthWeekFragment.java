@@ -183,8 +183,11 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
 
     @OnClick({R.id.tvInfo})
     public void onShowMore() {
-        // Toggling rebuilds the list from itemList, so it needs a report or cleared state to have
-        // run first.
+        // Toggling rebuilds the list from itemList, so it does nothing until a report or cleared
+        // state has run.
+        if (itemList == null) {
+            return;
+        }
         showMore = !showMore;
         setDetailList();
     }
@@ -470,9 +473,9 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
                         break;
                 }
                 ArrayList<ReportWarningInfoCycle> tmp = new ArrayList<>();
-                if (reportCycle != null) {
+                if (reportCycle != null && reportCycle.health_quality != null && reportCycle.health_quality.health_stage != null) {
                     for (HealthStage healthhealthStage : reportCycle.health_quality.health_stage) {
-                        if (healthhealthStage.warning_info_list != null) {
+                        if (healthhealthStage != null && healthhealthStage.warning_info_list != null) {
                             for (ReportWarningInfoCycle warningInfo : healthhealthStage.warning_info_list) {
                                 // Keeps only warnings whose warning_type matches the selected item
                                 // and whose level is not "-".
