@@ -185,6 +185,9 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
 
     @OnClick(R.id.tvInfo)
     public void onShowMore() {
+        if (itemList == null) {
+            return;
+        }
         showMore = !showMore;
         setDetailList();
     }
@@ -438,9 +441,9 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
                         break;
                 }
                 ArrayList<ReportWarningInfoCycle> array = new ArrayList<>();
-                if (reportCycle != null) {
+                if (reportCycle != null && reportCycle.health_quality != null && reportCycle.health_quality.health_stage != null) {
                     for (HealthStage healthStage : reportCycle.health_quality.health_stage) {
-                        if (healthStage.warning_info_list != null) {
+                        if (healthStage != null && healthStage.warning_info_list != null) {
                             for (ReportWarningInfoCycle cycle : healthStage.warning_info_list) {
                                 // checkWarningTitle(t) turns the type into the warning_type text.
                                 // Entries whose level is "-" are left out of the detail list.
