@@ -437,9 +437,11 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
         }
         tvVarianceStatus.setVisibility(View.VISIBLE);
 
+        moveBeans = new ArrayList<>();
+        setHeartChartData(moveBeans);
         try {
-            // bed_time must match yyyy-MM-dd HH:mm:ss. If parsing fails, the whole chart block is
-            // skipped: moveBeans, the chart and the chart labels are not touched here.
+            // bed_time must match yyyy-MM-dd HH:mm:ss. If parsing fails, the rest of the chart
+            // block is skipped and the chart and its labels stay cleared.
             DateTime dateTime = DateTime.parse(reportDay.bed_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
             ReportHeart heartRate = reportDay.heart;
             moveBeans = new ArrayList<>();
@@ -463,7 +465,7 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
             setHeartChartData(moveBeans);
             // Scans backwards for the latest non-zero sample, treating 0 as no reading. If every
             // sample is 0, it shows the last sample's time with an empty value. With an empty list
-            // the loop never runs and the labels keep their text.
+            // the loop never runs and the labels stay as setHeartChartData cleared them.
             for (int i = moveBeans.size() - 1; i >= 0; i--) {
                 MoveBean moveBean = moveBeans.get(i);
                 if ((int) moveBean.getMoveNum() != 0) {
@@ -610,9 +612,16 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
     }
 
     private void setHeartChartData(List<MoveBean> moveBeans) {
-        // An empty or null list returns before setData, so whatever the chart already holds stays
-        // on screen.
+        // An empty or null list clears the chart entries and the chart labels, then returns
+        // before setData.
         if (moveBeans == null || moveBeans.isEmpty()) {
+            tvChart0.setText("");
+            tvChart1.setText("");
+            if(chart.getData()!=null) {
+                chart.getData().clearValues();
+                chart.notifyDataSetChanged();
+                chart.invalidate();
+            }
             return;
         }
         List<Entry> values = new ArrayList<>();
