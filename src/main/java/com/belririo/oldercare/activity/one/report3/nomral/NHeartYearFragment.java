@@ -458,11 +458,13 @@ public class NHeartYearFragment extends MyBaseFragment<BasePresenter> {
         // index i lines up with xVals[i] and with chart x position i. Stages are matched in a
         // single forward pass using position, so health_stage must be in ascending date order. A
         // stage listed before one that already matched is never revisited, and each stage fills at
-        // most one month. A month with no matching stage gets "*". If currentDate is null, nothing
-        // is added. color gets one colour per bar (months with data only), the order the chart
+        // most one month. A month with no matching stage gets "*". If currentDate is null, every
+        // month gets "*". color gets one colour per bar (months with data only), the order the chart
         // colours them in.
         for (int i = 0; i < 12; i++) {
-            if (currentDate != null) {
+            if (currentDate == null) {
+                cycle.add("*");
+            } else {
                 DateTime temp = currentDate.plusMonths(i);
                 // 数据已用完，该月无数据
                 if (position >= data.size()) {
