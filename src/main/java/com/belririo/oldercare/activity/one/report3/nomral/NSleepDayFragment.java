@@ -230,6 +230,7 @@ public class NSleepDayFragment extends MyBaseFragment<BasePresenter> {
      */
     @OnClick({R.id.tvInfo})
     public void onShowMore() {
+        if (itemList == null) return;
         showMore = !showMore;
         setDetailList();
     }
@@ -427,6 +428,7 @@ public class NSleepDayFragment extends MyBaseFragment<BasePresenter> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            sleepChart.clearData();
         }
 
 
