@@ -218,6 +218,7 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
 
     private void updateReport(ReportDay reportDay) {
         //打呼噜
+        clearReport();
         try {
             // bed_time must match "yyyy-MM-dd HH:mm:ss". A parse failure skips the whole chart
             // block, but the texts below are still set.
@@ -282,13 +283,16 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
             e.printStackTrace();
         }
 
-        // These texts are set whether or not the chart was built.
-        tvReason.setText(reportDay.snore.analysis);
-        tvSuggestion.setText(reportDay.snore.advice);
-        // Shows the night total until a bar is tapped, after which receiveEvent overwrites both
-        // labels with that minute's values.
-        tvChart1.setText(reportDay.snore.total + "次");
-        tvChart0.setText("打鼾总次数");
+        // These texts are set whether or not the chart was built; they are skipped when
+        // reportDay.snore is null.
+        if (reportDay.snore != null) {
+            tvReason.setText(reportDay.snore.analysis);
+            tvSuggestion.setText(reportDay.snore.advice);
+            // Shows the night total until a bar is tapped, after which receiveEvent overwrites both
+            // labels with that minute's values.
+            tvChart1.setText(reportDay.snore.total + "次");
+            tvChart0.setText("打鼾总次数");
+        }
     }
 
     private void clearReport() {
