@@ -279,8 +279,13 @@ public class NSnoreMonthFragment extends MyBaseFragment<BasePresenter> {
                 tvChart1.setText("");
             }
         }
-        tvReason.setText(cycle.health_quality.snore.analysis);
-        tvSuggestion.setText(cycle.health_quality.snore.advice);
+        if (cycle.health_quality != null && cycle.health_quality.snore != null) {
+            tvReason.setText(cycle.health_quality.snore.analysis);
+            tvSuggestion.setText(cycle.health_quality.snore.advice);
+        } else {
+            tvReason.setText("");
+            tvSuggestion.setText("");
+        }
     }
 
     private void initChart() {
