@@ -305,8 +305,13 @@ public class NSnoreWeekFragment extends MyBaseFragment<BasePresenter> {
                 tvChart1.setText("");
             }
         }
-        tvReason.setText(reportCycle.health_quality.snore.analysis);
-        tvSuggestion.setText(reportCycle.health_quality.snore.advice);
+        if (reportCycle.health_quality != null && reportCycle.health_quality.snore != null) {
+            tvReason.setText(reportCycle.health_quality.snore.analysis);
+            tvSuggestion.setText(reportCycle.health_quality.snore.advice);
+        } else {
+            tvReason.setText("");
+            tvSuggestion.setText("");
+        }
     }
 
     private void initChart() {
