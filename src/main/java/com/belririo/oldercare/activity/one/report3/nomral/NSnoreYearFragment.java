@@ -214,12 +214,12 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        // The event data is the month index. An index past the end of cycle, or a non-Integer
-        // payload, throws and is only printed.
+        // The event data is the month index. An index past the end of cycle is ignored; a
+        // non-Integer payload throws and is only printed.
         if (event.getCode() == 1042) {
             //取data
             try {
-                if (cycle != null || cycle.size() > (Integer) event.getData()) {
+                if (cycle != null && cycle.size() > (Integer) event.getData()) {
 
                     if (xVals.length > (Integer) event.getData()) {
                         tvChart0.setText("" + xVals[(Integer) event.getData()] + "月日均");
@@ -296,7 +296,7 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
         // The captions show the latest month with a nonzero count. If every month is "*" or zero,
         // the last month's label is shown with an empty count.
         for (int i = xVals.length - 1; i >= 0; i--) {
-            String ok = cycle.get(i);
+            String ok = i < cycle.size() ? cycle.get(i) : "*";
             if (!"*".equals(ok) && Integer.parseInt(ok) != 0) {
                 tvChart0.setText("" + xVals[i] + "月日均");
                 tvChart1.setText(ok + "次");
@@ -307,8 +307,13 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
             }
         }
 
-        tvReason.setText(report.health_quality.snore.analysis);
-        tvSuggestion.setText(report.health_quality.snore.advice);
+        if (report.health_quality != null && report.health_quality.snore != null) {
+            tvReason.setText(report.health_quality.snore.analysis);
+            tvSuggestion.setText(report.health_quality.snore.advice);
+        } else {
+            tvReason.setText("");
+            tvSuggestion.setText("");
+        }
     }
 
     private void clearReport() {
