@@ -464,7 +464,7 @@ public class PersonInfoActivity extends BaseMvpActivity<MainContract.Presenter> 
 
     private UCrop advancedConfig(@NonNull UCrop uCrop) {
         UCrop.Options options = new UCrop.Options();
-        options.setCompressionFormat(Bitmap.CompressFormat.PNG);
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(50);
         options.setHideBottomControls(false);
         // Free-style crop stays off so the 1:1 ratio from basisConfig cannot be changed by the
