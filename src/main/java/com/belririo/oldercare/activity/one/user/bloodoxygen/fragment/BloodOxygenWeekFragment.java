@@ -543,7 +543,7 @@ public class BloodOxygenWeekFragment extends BaseMvpFragment<UserContract.Presen
                 day = 1;
             }
         }
-        tvUnUseDays.setVisibility(View.INVISIBLE);
+        tvUnUseDays.setVisibility(View.VISIBLE);
         tvUnUseDays.setText(buildSleepTime(Integer.parseInt(replace.substring(3,3+day))));
     }
 
