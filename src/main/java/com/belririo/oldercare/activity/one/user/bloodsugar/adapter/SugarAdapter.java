@@ -94,6 +94,9 @@ public class SugarAdapter extends ParentAdapter<UserBody> {
         if (data.type == 1 || data.type == 5) {
             vh.tvNote.setText(data.note);
             vh.tvNote.setVisibility(View.VISIBLE);
+        } else {
+            vh.tvNote.setText("");
+            vh.tvNote.setVisibility(View.GONE);
         }
         // data and i are captured at bind time, so the click reports the row as it was when last
         // bound.
