@@ -607,13 +607,14 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
         } else if (s.substring(3, 5).matches("\\d+")) {
             lenUnused = 2;
         }
-        tvUnUseDays.setVisibility(View.INVISIBLE);
+        tvUnUseDays.setVisibility(View.VISIBLE);
         tvUnUseDays.setText(buildSleepTime(Integer.parseInt(s.substring(3, 3 + lenUnused))));
     }
 
     @Override
     public void getDiaryCycleSugarFail(String msg) {
         dismissLoadingDialog();
+        localNote = "";
         toast(msg);
     }
 
