@@ -173,22 +173,19 @@ public class BloodSugarYearFragment extends BaseMvpFragment<UserContract.Present
                 // Requests only when the filter actually changes. The tab highlight is not
                 // switched here; it follows the time echoed back in getDiaryCycleSugarSuccess.
                 if (!localNote.equals("空腹")) {
-                    localNote = "空腹";
-                    requestCycle(userId, current, 1, localNote);
+                    requestCycle(userId, current, 1, "空腹");
                 }
                 break;
             }
             case R.id.tvNote1: {
                 if (!localNote.equals("餐后1小时")) {
-                    localNote = "餐后1小时";
-                    requestCycle(userId, current, 1, localNote);
+                    requestCycle(userId, current, 1, "餐后1小时");
                 }
                 break;
             }
             case R.id.tvNote2: {
                 if (!localNote.equals("餐后2小时")) {
-                    localNote = "餐后2小时";
-                    requestCycle(userId, current, 1, localNote);
+                    requestCycle(userId, current, 1, "餐后2小时");
                 }
                 break;
             }
