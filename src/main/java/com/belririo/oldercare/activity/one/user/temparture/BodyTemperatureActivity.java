@@ -94,9 +94,9 @@ public class BodyTemperatureActivity extends MyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the day of the month is compared. currentDate is reset before the event goes out,
+        // The calendar date is compared. currentDate is reset before the event goes out,
         // so a single day change sends event 131 once.
-        if (currentDate.getDayOfMonth() != DateTime.now().getDayOfMonth()) {
+        if (!currentDate.toLocalDate().equals(DateTime.now().toLocalDate())) {
             //day cross
             currentDate = DateTime.now();
             EventBusUtils.sendEvent(new BaseEvent<>(131, ""));
