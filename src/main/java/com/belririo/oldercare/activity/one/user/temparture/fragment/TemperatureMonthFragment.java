@@ -223,9 +223,9 @@ public class TemperatureMonthFragment extends BaseMvpFragment<UserContract.Prese
 
     private void setChartData(String title, String[] xAxis, List<String> yValuesOrig, final List<Integer> colors) {
         List<BarEntry> yVals = new ArrayList<>();
-        // The axis ceiling starts at 10 and is raised to the ceiling of the largest reading. A "*"
+        // The axis ceiling starts at 41 and is raised to the ceiling of the largest reading. A "*"
         // is plotted as a zero-height bar and does not affect it.
-        float max = 10f;
+        float max = 41f;
         for (int i = 0; i < yValuesOrig.size(); i++) {
             if ("*".equals(yValuesOrig.get(i))) {
                 yVals.add(new BarEntry(i, 0));
@@ -237,12 +237,12 @@ public class TemperatureMonthFragment extends BaseMvpFragment<UserContract.Prese
                 }
             }
         }
-        int gran = 2;
-        // Rounds the ceiling up to a multiple of 5 * gran. For example, 37.4 gives max 38, gran
-        // (int)(38/5)+1 = 8 and max 40. With no readings, max stays 10 with step 2.
-        if (max > 10) {
-            gran = (int) (max / 5) + 1;
-            max = 5 * gran;
+        int gran = 1;
+        // A reading above 41 widens the axis from 35 in six steps of gran. For example, 41.4 gives
+        // max 42, gran 2 and max 47.
+        if (max > 41) {
+            gran = (int) ((max - 35) / 6) + 1;
+            max = 35 + 6 * gran;
         }
         float finalMax = max;
         YAxis leftAxis = rbc1.getAxisLeft();
