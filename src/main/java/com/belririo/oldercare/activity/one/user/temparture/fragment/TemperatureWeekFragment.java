@@ -313,7 +313,7 @@ public class TemperatureWeekFragment extends BaseMvpFragment<UserContract.Presen
     }
 
     private void setChartData(String label, String values[], List<String> data, List<Integer> color) {
-        int maxCount = 10;//判断是否超过10
+        int maxCount = 41;//判断是否超过41
         List<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             // "*" becomes a zero-height bar so entry i stays on weekday i.
@@ -329,12 +329,12 @@ public class TemperatureWeekFragment extends BaseMvpFragment<UserContract.Presen
                 }
             }
         }
-        // A reading above 10 rounds the top up to a multiple of 5 with step gra. For example, 37.4
-        // → 38 → gra 8 → maximum 40.
-        int gra = 2;
-        if (maxCount > 10) {
-            gra = maxCount / 5 + 1;
-            maxCount = gra * 5;
+        // A reading above 41 widens the axis from 35 in six steps of gra. For example, 41.4 → 42
+        // → gra 2 → maximum 47.
+        int gra = 1;
+        if (maxCount > 41) {
+            gra = (maxCount - 35) / 6 + 1;
+            maxCount = 35 + gra * 6;
         }
         YAxis leftAxis = rbc1.getAxisLeft();
         leftAxis.setValueFormatter(new ValueFormatter() {
