@@ -49,6 +49,7 @@ public class CustomView extends View {
         // 50.
         int c = dp2px(50) / 3;
 
+        path.reset();
         // 移动到起始位置
         path.moveTo(c, 2);
         // The top edge stops short of a 3c-by-3c notch cut from the top-right corner. The outline
