@@ -222,9 +222,9 @@ public class BleUtil {
             public void onConnectFail(BleDevice failedDevice, BleException exception) {
                 loge("蓝牙连接失败");
                 BleUtil.reConnectTimes++;
-                // The counter grows on every failure and is not reset in this class, so at most
-                // five extra attempts are made across the app's lifetime. This runs on top of the
-                // library's own retries of 3 attempts, 10 s apart.
+                // The counter grows on every failure and is reset when a connection succeeds, so at
+                // most five extra attempts are made between successful connections. This runs on top
+                // of the library's own retries of 3 attempts, 10 s apart.
                 if (5 < reConnectTimes) {
                     return;
                 }
@@ -235,6 +235,7 @@ public class BleUtil {
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 loge("蓝牙连接成功" + bleDevice.getName());
+                BleUtil.reConnectTimes = 0;
                 // Must be stored before read runs, because setNotify subscribes on this static
                 // field, not on the callback argument.
                 BleUtil.bleDevice = bleDevice;
