@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -47,7 +47,7 @@ public class CandleStickChartView extends LinearLayout {
     private View myView;
     private LinearLayout leftLayout, rightLayout, dateLayout;
     private RelativeLayout layout;
-    private ScrollView scrollView;
+    private HorizontalScrollView scrollView;
     private LinearLayout parent;
     private final Context context;
     private List<MonthSleepStage> month_sleep_stage;
@@ -108,7 +108,7 @@ public class CandleStickChartView extends LinearLayout {
                 leftLayout.addView(view, params);
             }
         }
-        scrollView = new ScrollView(context);
+        scrollView = new HorizontalScrollView(context);
         LayoutParams layoutParams3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.addView(scrollView, layoutParams3);
         rightLayout = new LinearLayout(context);
@@ -136,7 +136,7 @@ public class CandleStickChartView extends LinearLayout {
             // the centre of the 12:00 label to the centre of the 18:00 label. If anything here
             // throws, childHeight stays 0 and totalHeihgt keeps its previous value (800 at first).
             childHeight = leftLayout.getChildAt(0).getHeight();
-            LayoutParams layoutParams1 = (LayoutParams) rightLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) rightLayout.getLayoutParams();
             layoutParams1.setMargins(100, childHeight / 2, 0, childHeight / 2);
             rightLayout.setLayoutParams(layoutParams1);
             totalHeihgt = leftLayout.getHeight() - childHeight;
@@ -160,7 +160,7 @@ public class CandleStickChartView extends LinearLayout {
         for (int i = 0; i < monthDays; i++) {
             LinearLayout seolayout = new LinearLayout(context);
             seolayout.setGravity(Gravity.CENTER_HORIZONTAL);
-            seolayout.setGravity(Gravity.BOTTOM);
+            seolayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
             LayoutParams params1 = new LayoutParams(50, ViewGroup.LayoutParams.MATCH_PARENT);
             rightLayout.addView(seolayout, params1);
             LinearLayout linearLayout = new LinearLayout(context);
