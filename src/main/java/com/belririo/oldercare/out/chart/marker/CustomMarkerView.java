@@ -21,10 +21,10 @@ public class CustomMarkerView extends MarkerView {
     }
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        super.refreshContent(e, highlight);
         TextView textView = findViewById(R.id.tvContent);
         // 这里可以修改markerView中显示的文案
-        textView.setText(e.getY() + "<br>\n预测值");
+        textView.setText(e.getY() + "\n预测值");
+        super.refreshContent(e, highlight);
     }
     /**
      * This offset centres the marker horizontally and puts its bottom edge on the highlighted
