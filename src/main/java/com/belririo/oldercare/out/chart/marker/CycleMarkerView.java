@@ -140,7 +140,9 @@ public class CycleMarkerView extends MarkerView {
                     time = timeList.get((int) e.getX());
                 }
                 // time is in minutes: 45 shows "45min", 120 shows "2h", 135 shows "2h 15min".
-                if (time < 60) {
+                if (time < 0) {
+                    tvValue0.setText("");
+                } else if (time < 60) {
                     tvValue0.setText((time % 60) + "min");
                 } else {
                     if (time % 60 == 0) {
