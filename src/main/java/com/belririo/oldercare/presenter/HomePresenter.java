@@ -237,13 +237,12 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
     }
 
     /**
-     * The user id is read from UserDataCache when the call is made, so a user must already be
-     * cached. If getUser() returns null, this throws before any request is sent.
+     * The list is requested for the given monitorId.
      */
     @Override
     public void getReportList(int monitorId, String date) {
-        // The list is requested for the cached logged-in user, not for monitorId
-        Api.getInstance().getReportList(UserDataCache.getInstance().getUser().id,date).doOnSubscribe(disposable -> addDisposable(disposable))
+        // The list is requested for monitorId
+        Api.getInstance().getReportList(monitorId,date).doOnSubscribe(disposable -> addDisposable(disposable))
                 .compose(RxSchedulers.io_main()).subscribe(new BaseObserver<BaseRespose<ArrayList<ReportCheck>>>() {
                     @Override
                     protected void onSuccess(BaseRespose<ArrayList<ReportCheck>> respose) {
