@@ -222,7 +222,7 @@ public interface EventCode {
     //首页图表-年
     int EVENTBUS_DIARY_TEMPARTURE_YEAR = 1107;
     //首页图表-日
-    int EVENTBUS_DIARY_OXYGEN_DAY = 110;
+    int EVENTBUS_DIARY_OXYGEN_DAY = 1108;
     //首页图表-周
     int EVENTBUS_DIARY_OXYGEN_WEEK = 1109;
     //首页图表-月
