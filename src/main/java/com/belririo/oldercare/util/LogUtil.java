@@ -74,7 +74,7 @@ public class LogUtil {
     public static void i(String tag, String msg) {
 
         if (isDebug()) {
-            Log.e(tag, msg);
+            Log.i(tag, msg);
         }
     }
 
