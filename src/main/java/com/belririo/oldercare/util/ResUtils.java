@@ -59,10 +59,9 @@ public final class ResUtils {
         // readLine strips line terminators and lines are joined without a separator, so "a\nb"
         // becomes "ab". This suits JSON but not line-sensitive content.
         StringBuilder result = new StringBuilder("");
-        try {
-            // The reader uses the platform default charset, which is UTF-8 on Android.
-            InputStreamReader isr = new InputStreamReader(App.getApp().getResources().getAssets().open(fileName));
-            BufferedReader br = new BufferedReader(isr);
+        // The reader uses the platform default charset, which is UTF-8 on Android.
+        try (InputStreamReader isr = new InputStreamReader(App.getApp().getResources().getAssets().open(fileName));
+             BufferedReader br = new BufferedReader(isr)) {
             String line;
             while ((line = br.readLine()) != null) {
                 result.append(line);
@@ -84,9 +83,8 @@ public final class ResUtils {
         // Unlike the assets variant there is no argument check. An unknown id throws
         // Resources.NotFoundException, which is not an IOException and so propagates.
         StringBuilder result = new StringBuilder();
-        try {
-            InputStreamReader isr = new InputStreamReader(App.getApp().getResources().openRawResource(res));
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(App.getApp().getResources().openRawResource(res));
+             BufferedReader br = new BufferedReader(isr)) {
             String line;
             while ((line = br.readLine()) != null) {
                 result.append(line);
