@@ -24,6 +24,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.socket2.HexUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -789,6 +790,9 @@ public class BleClient {
      */
     public List<BluetoothGattService> getBluetoothGattServices(BleDevice device) {
         BluetoothGatt gatt = BleManager.getInstance().getBluetoothGatt(device);
+        if (gatt == null) {
+            return new ArrayList<>();
+        }
         List<BluetoothGattService> services = gatt.getServices();
         return services;
     }
