@@ -17,7 +17,7 @@ public class ConfirmPopup extends CenterPopupView {
     String cancel = "取消";
     String title = "温馨提示";
     /**
-     * Only the boolean constructor sets this, so the other constructors always hide the title.
+     * Set by the boolean and title-string constructors; the other constructors hide the title.
      */
     boolean hasTitle;
     TextView tvContent, tvCancel, tvConfirm, tvTitle;
@@ -45,6 +45,7 @@ public class ConfirmPopup extends CenterPopupView {
     public ConfirmPopup(Context context, String title, String content, String confirm, String cancel, OnPopClickListener listener) {
         super(context);
         this.title = title;
+        this.hasTitle = true;
         this.content = content;
         this.confirm = confirm;
         this.cancel = cancel;
