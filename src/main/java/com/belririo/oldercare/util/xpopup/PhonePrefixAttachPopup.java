@@ -1,6 +1,7 @@
 package com.belririo.oldercare.util.xpopup;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,10 +32,9 @@ public class PhonePrefixAttachPopup extends AttachPopupView {
         this.onSelectListener = onSelectListener;
         phonePrefixes = DataCreator.PhonePrefixList();
         for (PhonePrefix prefix : phonePrefixes) {
-            // Names are compared with ==, which tests reference identity. A row is checked only
-            // when it holds the same String instance as the passed prefix; equal text from
-            // elsewhere does not match. phonePrefix must not be null.
-            prefix.checked = (prefix.name == phonePrefix.name);
+            // Names are compared by text. A row is checked when its name equals the name of the
+            // passed prefix, wherever that string came from. phonePrefix must not be null.
+            prefix.checked = TextUtils.equals(prefix.name, phonePrefix.name);
         }
     }
 
