@@ -74,7 +74,7 @@ public class BloodPressureFragment extends MyBaseFragment<BasePresenter> {
         elderMode = Boolean.TRUE.equals(reportViewModel.getElderMode().getValue());
         // Pages are built only in showPageMode, so the pager stays empty until this LiveData holds
         // a value. It is delivered once the fragment starts and again on every change.
-        reportViewModel.getElderMode().observe(this, new Observer<Boolean>() {
+        reportViewModel.getElderMode().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean elder) {
                 elderMode = elder;

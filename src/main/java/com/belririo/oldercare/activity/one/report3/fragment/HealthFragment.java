@@ -83,7 +83,7 @@ public class HealthFragment extends MyBaseFragment<BasePresenter> {
         elderMode = Boolean.TRUE.equals(reportViewModel.getElderMode().getValue());
         // Each mode change, including the first delivery of the current value, rebuilds the pages.
         // Until a value arrives, the pager has no adapter.
-        reportViewModel.getElderMode().observe(this, aBoolean -> {
+        reportViewModel.getElderMode().observe(getViewLifecycleOwner(), aBoolean -> {
             elderMode = aBoolean;
             showPageMode();
         });

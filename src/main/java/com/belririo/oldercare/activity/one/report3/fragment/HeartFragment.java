@@ -78,7 +78,7 @@ public class HeartFragment extends MyBaseFragment<BasePresenter> {
         elderMode = Boolean.TRUE.equals(reportViewModel.getElderMode().getValue());
         // Every delivered mode, including the current one, rebuilds the pages. Before any value
         // arrives, no adapter is set.
-        reportViewModel.getElderMode().observe(this, aBoolean -> {
+        reportViewModel.getElderMode().observe(getViewLifecycleOwner(), aBoolean -> {
             elderMode = aBoolean;
             showPageMode();
         });

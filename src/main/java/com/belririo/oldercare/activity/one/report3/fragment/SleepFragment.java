@@ -80,7 +80,7 @@ public class SleepFragment extends MyBaseFragment<BasePresenter> {
         // The page list is built only from this observer, so the pager has no adapter until the
         // LiveData holds a value. The value is unboxed into a boolean field, so it must not be
         // null.
-        reportViewModel.getElderMode().observe(this, new Observer<Boolean>() {
+        reportViewModel.getElderMode().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 elderMode=result;

@@ -86,7 +86,7 @@ public class SnoreFragment extends MyBaseFragment<BasePresenter> {
         // Pages are created only when this observer fires, so the pager stays without an adapter
         // until the LiveData has a value. The value is unboxed into a boolean field, so it must be
         // non-null.
-        reportViewModel.getElderMode().observe(this, new Observer<Boolean>() {
+        reportViewModel.getElderMode().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 elderMode=result;
