@@ -295,7 +295,7 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
     }
 
     private void freshReport() {
-        if (reportCycle != null)
+        if (reportCycle != null && reportCycle.health_quality != null)
             updateReport(reportCycle);
         else
             clearReport();
@@ -377,12 +377,12 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
                     dCycle.add(stage.diastolic_pressure + "");
 
                     // The bar turns orange when systolic is outside 90–140 or diastolic outside
-                    // 60–90. The same bounds are drawn as the limit lines added in initView.
+                    // 60–89. The limit lines added in initView are drawn at 60, 90 and 140.
                     if (stage.systolic_pressure <= 140 && stage.systolic_pressure >= 90)
                         ascColorList.add(0xFF927CE1);
                     else
                         ascColorList.add(0xFFF4A134);
-                    if (stage.diastolic_pressure <= 90 && stage.diastolic_pressure >= 60)
+                    if (stage.diastolic_pressure < 90 && stage.diastolic_pressure >= 60)
                         adscColorList.add(0xFF00A5CD);
                     else
                         adscColorList.add(0xFFF4A134);
@@ -422,9 +422,10 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
         tv0Status.setTextColor(cycle.health_quality.blood_pressure_average_status == 0 ? 0xFF3DA400 : 0xFFF4A134);
         tv0Status.setText(NumberTool.getWordStatus(cycle.health_quality.blood_pressure_average_status, TipStatusType.AVERAGE_PRESSURE));
         tv0.setText(ascCycleBean.average + "/" + adscCycleBean.average + "mmHg");
-        // Only -1 and 0 are handled here. Any other status leaves the previous text and colour on
+        // Only 1, -1 and 0 are handled here. Any other status leaves the previous text and colour on
         // tv1Status, and the same applies to tv2Status below.
         switch (cycle.health_quality.blood_pressure_highest_status) {
+            case 1:
             case -1:
                 tv1Status.setText("异常");
                 tv1Status.setTextColor(0xFFF4A134);
@@ -437,6 +438,7 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
         }
         tv1.setText(ascCycleBean.highest + "/" + adscCycleBean.highest + "mmHg");
         switch (cycle.health_quality.blood_pressure_lowest_status) {
+            case 1:
             case -1:
                 tv2Status.setText("异常");
                 tv2Status.setTextColor(0xFFF4A134);

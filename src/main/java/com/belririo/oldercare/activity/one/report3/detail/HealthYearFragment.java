@@ -217,10 +217,10 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
         ArrayList<ReportWarningInfoCycle> as = new ArrayList<>();
         // Keeps warnings whose type equals the row's title and whose level is not "-". Stages
         // without a list are skipped, and with no report the list is empty.
-        if (reportCycle != null) {
+        if (reportCycle != null && reportCycle.health_quality != null && reportCycle.health_quality.health_stage != null) {
             List<HealthStage> stageList = reportCycle.health_quality.health_stage;
             for (HealthStage stage : stageList) {
-                if (stage.warning_info_list != null) {
+                if (stage != null && stage.warning_info_list != null) {
                     for (ReportWarningInfoCycle warningInfo : stage.warning_info_list) {
                         if (warningInfo.warning_type.equals(checkWarningTitle(select))) {
                             if (!warningInfo.warning_level.equals("-")) {

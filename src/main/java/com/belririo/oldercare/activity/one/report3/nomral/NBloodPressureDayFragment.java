@@ -297,9 +297,9 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
             // data_value is a JSON byte array with one sample per minute. Bytes are read unsigned,
             // so values run 0..255; byte -56 becomes 200.
             byte[] values = (byte[]) JsonHelp.json2Bean(reportDay.systolic_pressure.data_value, new TypeToken<byte[]>() {}.getType());
-            // A null or empty array keeps the list from the previous report.
+            // A null or empty array gives an empty list.
+            moveBeans = new ArrayList<>();
             if (values != null && values.length != 0) {
-                moveBeans = new ArrayList<>();
                 for (int i = 0; i < values.length; i ++) {
                     int bodyMove = NumberTool.getUnsignedByte(values[i]);
                     MoveBean moveBean = new MoveBean();
@@ -312,8 +312,8 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
 
             }
             values = (byte[]) JsonHelp.json2Bean(reportDay.diastolic_pressure.data_value, new TypeToken<byte[]>() {}.getType());
+            moveBeans2 = new ArrayList<>();
             if (values != null && values.length != 0) {
-                moveBeans2 = new ArrayList<>();
                 for (int i = 0; i < values.length; i ++) {
                     int bodyMove = NumberTool.getUnsignedByte(values[i]);
                     MoveBean moveBean = new MoveBean();
@@ -323,10 +323,11 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
                 }
             }
             setChartData(moveBeans, moveBeans2);
+            tvChart0.setText("");
+            tvChart1.setText("");
             // Walks back from the last minute the two series share to find the newest reading
             // where both values are non-zero; 0 counts as no reading. If none is found, the last
-            // shared minute is shown with an empty value. With count 0 the labels are left
-            // unchanged.
+            // shared minute is shown with an empty value. With count 0 the labels stay empty.
             int count = Math.min(moveBeans.size(),moveBeans2.size());
             for (int i = count-1; i >=0; i--) {
 
@@ -353,8 +354,9 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
         tv0Status.setTextColor(reportDay.blood_pressure_average_status == 0 ? 0xFF3DA400:0xFFF4A134);
         tv0Status.setText(NumberTool.getWordStatus(reportDay.blood_pressure_average_status, TipStatusType.AVERAGE_PRESSURE));
         tv0.setText(sp.average+"/"+dp.average+"mmHg");
-        // Only -1 and 0 are handled. Any other code leaves the previous text and colour.
+        // Only 1, -1 and 0 are handled. Any other code leaves the previous text and colour.
         switch (reportDay.blood_pressure_highest_status){
+            case 1:
             case -1:
                 tv1Status.setText("异常");
                 tv1Status.setTextColor(0xFFF4A134);
@@ -366,6 +368,7 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
         }
         tv1.setText(sp.highest+"/"+dp.highest+"mmHg");
         switch (reportDay.blood_pressure_lowest_status){
+            case 1:
             case -1:
                 tv2Status.setText("异常");
                 tv2Status.setTextColor(0xFFF4A134);

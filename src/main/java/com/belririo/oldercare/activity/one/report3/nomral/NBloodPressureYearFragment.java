@@ -331,7 +331,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
      * Chooses between drawing the current cycle and resetting every view to placeholders.
      */
     private void freshReport() {
-        if (reportCycle != null) {
+        if (reportCycle != null && reportCycle.health_quality != null) {
             updateReport(reportCycle);
         } else {
             clearReport();
@@ -365,9 +365,9 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
             // and the chart gets two empty series.
             DateTime dateTime = currentDate.plusDays(i);
             int systolicPressure = systolic_pressure_list.get(i);
-            // diastolic_pressure_list must be at least as long as the systolic list. This read is
-            // not inside a try, so a shorter list throws.
-            int diastolicPressure = diastolic_pressure_list.get(i);
+            // A shorter diastolic_pressure_list gives diastolic entries only for its own length.
+            boolean hasDiastolic = i < diastolic_pressure_list.size();
+            int diastolicPressure = hasDiastolic ? diastolic_pressure_list.get(i) : 0;
             MoveBean moveBean = new MoveBean();
             moveBean.setMoveNum(systolicPressure);
             moveBean.setTime(dateTime.toString("yyyy.MM.dd"));
@@ -375,7 +375,9 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
             ziyaDataBean.setMoveNum(diastolicPressure);
             ziyaDataBean.setTime(dateTime.toString("yyyy.MM.dd"));
             moveBeans.add(moveBean);
-            moveBeans2.add(ziyaDataBean);
+            if (hasDiastolic) {
+                moveBeans2.add(ziyaDataBean);
+            }
 
             // Systolic 90 to 140 inclusive gets the normal colour. Anything else, including 0,
             // gets orange.
@@ -420,9 +422,10 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         tv0Status.setText(NumberTool.getWordStatus(reportCycle.health_quality.blood_pressure_average_status, TipStatusType.AVERAGE_PRESSURE));
         tv0.setText(systolicPressure.average + "/" + diastolicPressure.average + "mmHg");
 
-        // Only -1 and 0 are handled. Any other status leaves the previous text and colour in
+        // Only 1, -1 and 0 are handled. Any other status leaves the previous text and colour in
         // place.
         switch (reportCycle.health_quality.blood_pressure_highest_status) {
+            case 1:
             case -1: {
                 tv1Status.setText("异常");
                 tv1Status.setTextColor(0xFFF4A134);
@@ -437,6 +440,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         tv1.setText(systolicPressure.highest + "/" + diastolicPressure.highest + "mmHg");
 
         switch (reportCycle.health_quality.blood_pressure_lowest_status) {
+            case 1:
             case -1: {
                 tv2Status.setText("异常");
                 tv2Status.setTextColor(0xFFF4A134);
@@ -502,8 +506,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         List<Entry> values = new ArrayList<>();
         List<Entry> values2 = new ArrayList<>();
 
-        // updateReport always passes equal lengths. If they differ, each series is plotted over
-        // its own length.
+        // If the lengths differ, each series is plotted over its own length.
         if (data.size() != data2.size()) {
             LogUtil.e("==遇到了科学问题，请技术大佬解惑");
             if (!data.isEmpty()) {

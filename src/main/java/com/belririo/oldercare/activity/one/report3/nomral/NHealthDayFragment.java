@@ -332,6 +332,9 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.tvInfo})
     public void onShowMore() {
         // Toggles between the first two rows and the full list.
+        if (itemList == null) {
+            return;
+        }
         showMore = !showMore;
 
         setDetailList();
