@@ -449,10 +449,10 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
                 String time = date.toString("yyyy-MM-dd");
                 if (healthStage != null && !TextUtils.isEmpty(healthStage.date) && healthStage.date.equals(time)) {
                     this.cycle.add( "" + healthStage.breath);
-                    // Bars are blue only for 16 to 20 inclusive and orange for every other value.
+                    // Bars are blue only for 12 to 20 inclusive and orange for every other value.
                     // This colour range is separate from the status codes used for the indicator
                     // rows below.
-                    if (healthStage.breath <= 20 && healthStage.breath >= 16 ) {
+                    if (healthStage.breath <= 20 && healthStage.breath >= 12 ) {
                         color.add(0xFF00A5CD);
                     } else {
                         color.add(0xFFF4A134);
