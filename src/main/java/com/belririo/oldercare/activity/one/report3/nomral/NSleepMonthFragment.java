@@ -269,6 +269,7 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
     boolean showMore=false;
     @OnClick({R.id.tvInfo})
     public void onShowMore() {
+        if (itemList == null) return;
         //展开收起
         showMore=!showMore;
         setDetailList();
@@ -1155,9 +1156,6 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
             YAxis axisLeft = chart.getAxisLeft();
             axisLeft.setDrawLimitLinesBehindData(false);
             axisLeft.removeAllLimitLines();
-            // This clears the maximum that setChartData has just set, so afterwards the library
-            // computes the top of the axis itself.
-            axisLeft.resetAxisMaximum();
 
             LimitLine ll1 = new LimitLine(end, "");
             ll1.setLineWidth(2f);

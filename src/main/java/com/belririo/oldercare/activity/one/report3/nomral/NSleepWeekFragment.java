@@ -280,6 +280,7 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
 
     @OnClick({R.id.tvInfo})
     public void onShowMore() {
+        if (itemList == null) return;
         // Toggling resets nothing else. Every new report starts collapsed again.
         showMore = !showMore;
         setDetailList();
@@ -469,10 +470,9 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
 
         //显示最后一个有数据的时间
         for (int i = 6; i >= 0; i--) {
-            // This reads indices 6 down to 0, so csList must hold seven days. That means
-            // sleep_stage must have seven entries, or get(i) throws. If no day has data, the label
-            // falls back to Sunday and the texts are cleared.
-            CycleRangerStage crs = csList.get(i);
+            // This reads indices 6 down to 0; a day missing from csList counts as a day without
+            // data. If no day has data, the label falls back to Sunday and the texts are cleared.
+            CycleRangerStage crs = i < csList.size() ? csList.get(i) : new CycleRangerStage();
             DateTime dtSleep = new DateTime(crs.start);
             DateTime dtWake = new DateTime(crs.end);
             if (crs.hadData) {
@@ -1184,7 +1184,6 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
             // Lines from the previous week are removed first, so repeated refreshes do not stack
             // them. They are drawn in front of the candles.
             leftAxis.removeAllLimitLines();
-            leftAxis.resetAxisMaximum();
             LimitLine ll2 = new LimitLine(avSleep, "");
             ll2.setLineWidth(2f);
             ll2.enableDashedLine(10f, 10f, 0f);

@@ -252,6 +252,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
 
     @OnClick(R.id.tvInfo)
     public void onShowMore() {
+        if (itemList == null) return;
         // Toggles before rebuilding so the label and arrow match the new state.
         showMore = !showMore;
         setDetailList();
@@ -439,10 +440,10 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
         setChartData(xVals, endTemp, startTemp);
 
         // Scans from December backwards and shows the latest month that has data. If no month has
-        // data, the caption shows "12月" with empty times. cycle must hold one entry per label, so
-        // sleep_stage is expected to have twelve entries.
+        // data, the caption shows "12月" with empty times. A month missing from cycle counts as a
+        // month without data.
         for (int i = xVals.length - 1; i >= 0; i--) {
-            CycleRangerStage cycle = this.cycle.get(i);
+            CycleRangerStage cycle = i < this.cycle.size() ? this.cycle.get(i) : new CycleRangerStage();
             DateTime s = new DateTime(cycle.start);
             DateTime e = new DateTime(cycle.end);
             if (cycle.hadData) {
@@ -1081,7 +1082,6 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
             // Old lines are removed first so repeated reports do not stack lines. A line is added
             // only for a value above 0.
             sleepLimit.removeAllLimitLines();
-            sleepLimit.resetAxisMaximum();
             //out
             LimitLine outBed = new LimitLine(sleepAvg, "");
             outBed.setLineWidth(2f);
