@@ -98,7 +98,7 @@ public class BloodPressureActivity extends MyBaseActivity {
     protected void onResume() {
         super.onResume();
         // the day changed while in the background: tell the pages to refresh
-        if (currentDate.getDayOfMonth() != DateTime.now().getDayOfMonth()) {
+        if (!currentDate.toLocalDate().equals(DateTime.now().toLocalDate())) {
             currentDate = DateTime.now();
             EventBusUtils.sendEvent(new BaseEvent<String>(131, ""));
         }

@@ -90,10 +90,10 @@ public class WeightActivity extends MyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // initData must have run before this, or currentDate is null here. Only the day-of-month
-        // field is compared. When it differs, event 131 is sent so that listeners can refresh the
+        // initData must have run before this, or currentDate is null here. The calendar date is
+        // compared. When it differs, event 131 is sent so that listeners can refresh the
         // daily report.
-        if (currentDate.getDayOfMonth() != DateTime.now().getDayOfMonth()) {
+        if (!currentDate.toLocalDate().equals(DateTime.now().toLocalDate())) {
             //每日的报告刷新一下
             currentDate = DateTime.now();
             EventBusUtils.sendEvent(new BaseEvent<>(131, ""));

@@ -553,7 +553,7 @@ public class BloodOxygenMonthFragment extends BaseMvpFragment<UserContract.Prese
             day = 3;
         else if (tips.substring(3, 5).matches("\\d+"))
             day = 2;
-        tvUnUseDays.setVisibility(View.INVISIBLE);
+        tvUnUseDays.setVisibility(View.VISIBLE);
         tvUnUseDays.setText(buildSleepTime(Integer.parseInt(tips.substring(3, 3 + day))));
 
     }

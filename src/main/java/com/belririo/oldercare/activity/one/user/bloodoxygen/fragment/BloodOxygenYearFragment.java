@@ -575,7 +575,6 @@ public class BloodOxygenYearFragment extends BaseMvpFragment<UserContract.Presen
         } else if (temp.substring(start, start + 2).matches("\\d+")) {
             end = 5;
         }
-        tvUnUseDays.setVisibility(View.INVISIBLE);
         tvUnUseDays.setText(
                 buildSleepTime(Integer.parseInt(temp.substring(start, end)))
         );

@@ -730,6 +730,7 @@ public class BloodSugarMonthFragment extends BaseMvpFragment<UserContract.Presen
     @Override
     public void getDiaryCycleSugarFail(String msg) {
         dismissLoadingDialog();
+        localNote = "";
         toast(msg);
     }
 
