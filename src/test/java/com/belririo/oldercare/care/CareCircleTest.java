@@ -243,6 +243,12 @@ public class CareCircleTest extends AppTest {
         click(row(me, "账号：13900001409"));
         Activity detail = next(CareDetailActivity.class);
         assertEquals("取消关爱授权", text(detail.getWindow().getDecorView(), R.id.tvCancelCare));
+        // Ending it from this side asks, under its title, about what the other person loses.
+        click(detail.findViewById(R.id.llCancelCare));
+        View ask = (View) detail.findViewById(R.id.tvContent).getParent();
+        assertTrue(ask.findViewById(R.id.tvTitle).isShown());
+        assertEquals("不让TA关爱后，TA将无法查看您的睡眠报告，是否确认", text(ask, R.id.tvContent));
+        click(ask.findViewById(R.id.tvCancel));
         waitFor(() -> detail.findViewById(R.id.llAddCare).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.llAddCare));
         click(detail.findViewById(R.id.tvConfirm));

@@ -2,6 +2,8 @@ package com.belririo.oldercare.diary;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.belririo.oldercare.R;
@@ -63,6 +65,10 @@ public class SugarOxygenDiaryTest extends DiaryBase {
         BloodOxygenYearFragment year = host(new BloodOxygenYearFragment());
         shows(year, R.id.tvAvg, "94.0");
         assertEquals("1 1 0 94.0 4月 94.0%", texts(year, ids));
+        // each page also tells how many days went unrecorded
+        for (Fragment page : List.of(week, month, year)) {
+            assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.tvUnUseDays).getVisibility());
+        }
     }
 
     /** Taps a meal tab and waits for its figures. */

@@ -2,6 +2,7 @@ package com.belririo.oldercare.diary;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureD
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureMonthFragment;
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureWeekFragment;
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureYearFragment;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.YAxis;
 
 import org.junit.Test;
 
@@ -38,6 +41,11 @@ public class TemperatureDiaryTest extends DiaryBase {
         TemperatureMonthFragment month = tab(diary, 2, TemperatureMonthFragment.class);
         shows(month, R.id.tvHighTimes, "1");
         assertEquals("1 0 0 37.4 04.03 37.4℃", texts(month, ids));
+        // week and month bars stand on the 35-41 °C scale
+        for (Fragment page : List.of(week, month)) {
+            YAxis axis = ((BarChart) page.requireView().findViewById(R.id.rbc1)).getAxisLeft();
+            assertEquals("35.0 41.0", axis.mAxisMinimum + " " + axis.mAxisMaximum);
+        }
         TemperatureYearFragment year = tab(diary, 3, TemperatureYearFragment.class);
         shows(year, R.id.tvTotalTimes, "3");
         assertEquals("1 1 1 4月 36.5℃~37.4℃", texts(year, R.id.tvHighTimes, R.id.tvNormalTimes, R.id.tvLowTimes, R.id.tvChart0, R.id.tvChart1));
