@@ -54,7 +54,7 @@ public class TTAdapter extends BannerAdapter<TTBean,RecyclerView.ViewHolder> {
                 pageHolder.bg.setImageResource(R.mipmap.item_bg_1);
                 pageHolder.small.setImageResource(R.mipmap.small_1);
                 title = "最新记录：";
-                pageHolder.content.setText(hasData?title+data.data+"mmo/L":"记录血糖，养成好习惯");
+                pageHolder.content.setText(hasData?title+data.data+"mmol/L":"记录血糖，养成好习惯");
                 break;
             case 2:
                 pageHolder.bg.setImageResource(R.mipmap.item_bg_2);
