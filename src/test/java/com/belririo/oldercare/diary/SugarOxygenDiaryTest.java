@@ -31,13 +31,13 @@ public class SugarOxygenDiaryTest extends DiaryBase {
         record(1, s -> drag(s, R.id.scaleView, 0.5, 10));
         record(1, s -> choose(s, 1));
 
-        assertEquals(List.of("12:00 7.5 mmo/L 空腹", "12:00 7.0 mmo/L 餐后1小时"), rows(host(new BloodSugarDayFragment()), 2));
+        assertEquals(List.of("12:00 7.5 mmol/L 空腹", "12:00 7.0 mmol/L 餐后1小时"), rows(host(new BloodSugarDayFragment()), 2));
         int[] ids = {R.id.tvBloodSugarTotalTimes, R.id.tvBloodSugarHighTimes, R.id.tvBloodSugarNormalTimes, R.id.tvAvg, R.id.tvChart0, R.id.tvChart1};
         BloodSugarWeekFragment week = host(new BloodSugarWeekFragment());
         shows(week, R.id.tvAvg, "7.5");
-        assertEquals("1 1 0 7.5 周四 7.5mmo/L", texts(week, ids));
+        assertEquals("1 1 0 7.5 周四 7.5mmol/L", texts(week, ids));
         filter(week, R.id.tvNote1, "7.0");
-        assertEquals("1 0 1 7.0 周四 7.0mmo/L", texts(week, ids));
+        assertEquals("1 0 1 7.0 周四 7.0mmol/L", texts(week, ids));
         BloodSugarMonthFragment month = host(new BloodSugarMonthFragment());
         shows(month, R.id.tvAvg, "7.5");
         filter(month, R.id.tvNote2, "0");
@@ -45,7 +45,7 @@ public class SugarOxygenDiaryTest extends DiaryBase {
         BloodSugarYearFragment year = host(new BloodSugarYearFragment());
         shows(year, R.id.tvAvg, "7.5");
         filter(year, R.id.tvNote1, "7.0");
-        assertEquals("1 0 1 7.0 4月 7.0mmo/L 本年有364天未记录", texts(year, ids) + " " + text(year, R.id.tvUnUseDays));
+        assertEquals("1 0 1 7.0 4月 7.0mmol/L 本年有364天未记录", texts(year, ids) + " " + text(year, R.id.tvUnUseDays));
     }
 
     @Test

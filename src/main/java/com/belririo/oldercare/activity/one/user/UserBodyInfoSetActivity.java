@@ -145,7 +145,7 @@ public class UserBodyInfoSetActivity extends BaseMvpActivity<UserContract.Presen
                 tvTitle.setText("血糖");
                 tvScale1.setText("血糖");
                 tvNum.setText("7.0");
-                tvUnit.setText("mmo/L");
+                tvUnit.setText("mmol/L");
                 llMeasure.setVisibility(View.VISIBLE);
                 tv2.setText("状态");
                 tvMeasure.setText("空腹");

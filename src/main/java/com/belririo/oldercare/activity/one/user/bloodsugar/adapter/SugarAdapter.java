@@ -75,7 +75,7 @@ public class SugarAdapter extends ParentAdapter<UserBody> {
         }
         switch (data.type) {
             case 1:
-                vh.tvUnit.setText("mmo/L");
+                vh.tvUnit.setText("mmol/L");
                 break;
             case 2:
                 vh.tvUnit.setText("kg");

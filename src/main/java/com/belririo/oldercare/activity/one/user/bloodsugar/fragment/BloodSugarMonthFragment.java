@@ -485,7 +485,7 @@ public class BloodSugarMonthFragment extends BaseMvpFragment<UserContract.Presen
                     if (v.equals("*")) {
                         tvChart1.setText("");
                     } else {
-                        tvChart1.setText(v + "mmo/L");
+                        tvChart1.setText(v + "mmol/L");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -668,7 +668,7 @@ public class BloodSugarMonthFragment extends BaseMvpFragment<UserContract.Presen
             String s = xVals[i];
             String sd = cycle.get(i);
             if (!sd.equals("*")) {
-                tvChart1.setText(sd + "mmo/L");
+                tvChart1.setText(sd + "mmol/L");
                 tvChart0.setText(s);
                 break;
             } else {

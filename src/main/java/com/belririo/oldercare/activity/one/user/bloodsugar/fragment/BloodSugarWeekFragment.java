@@ -458,7 +458,7 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
                     if (s.equals("*")) {
                         tvChart1.setText("");
                     } else {
-                        tvChart1.setText(s + "mmo/L");
+                        tvChart1.setText(s + "mmol/L");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -587,7 +587,7 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
             String x = xVals[i];
             String s = this.cycle.get(i);
             if (!s.equals("*")) {
-                tvChart1.setText(s + "mmo/L");
+                tvChart1.setText(s + "mmol/L");
                 tvChart0.setText(x);
                 break;
             }

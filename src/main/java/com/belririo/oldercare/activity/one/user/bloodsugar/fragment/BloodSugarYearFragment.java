@@ -469,7 +469,7 @@ public class BloodSugarYearFragment extends BaseMvpFragment<UserContract.Present
                     if (value.equals("*")) {
                         tvChart1.setText("");
                     } else {
-                        tvChart1.setText(value +  "mmo/L");
+                        tvChart1.setText(value +  "mmol/L");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -615,7 +615,7 @@ public class BloodSugarYearFragment extends BaseMvpFragment<UserContract.Present
             String value = cycle.get(j);
             if (!value.equals("*")) {
                 tvChart0.setText(Integer.parseInt(s) + "月");
-                tvChart1.setText(value + "mmo/L");
+                tvChart1.setText(value + "mmol/L");
                 break;
             } else if (j == 0) {
                 //全是*
