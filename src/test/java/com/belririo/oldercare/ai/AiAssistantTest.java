@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.BackendServer;
 
-/** Issue 18: the AI assistant, from MainActivity's bubble to AiActivity's streamed answers from the chat stand-in. */
+/** The AI assistant, from MainActivity's bubble to AiActivity's streamed answers from the chat stand-in. */
 public class AiAssistantTest extends AppTest {
     private static final String BED = "KSPSBED00000001";
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -57,7 +57,7 @@ import java.util.Map;
 import standin.server.BackendServer;
 import stubs.bed.Bed;
 
-/** The care circle (issue 14): two users make, accept, edit and end a care relation from the screens. */
+/** The care circle: two users make, accept, edit and end a care relation from the screens. */
 public class CareCircleTest extends AppTest {
     /** The bed of a cared-for parent (its nights are in stubs/data/nights.json). */
     private static final String PARENT_BED = "KSPSBED00000014";
@@ -172,7 +172,7 @@ public class CareCircleTest extends AppTest {
         return false;
     }
 
-    // Job 1: find a person by phone and ask to care for them, with a note.
+    // Find a person by phone and ask to care for them, with a note.
     @Test
     public void askToCareForSomeoneByPhone() {
         signIn("13900001402");
@@ -193,7 +193,7 @@ public class CareCircleTest extends AppTest {
         assertEquals("妈妈", c.userNote);
     }
 
-    // Job 2: accept one request and refuse another from someone who wants to care for me.
+    // Accept one request and refuse another from someone who wants to care for me.
     @Test
     public void acceptOrRefuseARequest() {
         BackendServer.Care accepted = ask("13900001403", "13900001404", null);
@@ -215,7 +215,7 @@ public class CareCircleTest extends AppTest {
         assertEquals(2, relation(refused.userId, refused.caredId).status);
     }
 
-    // Job 3: see the people I care for (accepted and pending) and withdraw a pending request.
+    // See the people I care for (accepted and pending) and withdraw a pending request.
     @Test
     public void seeMyCareListAndWithdrawARequest() {
         accept("13900001407", ask("13900001406", "13900001407", null));
@@ -232,7 +232,7 @@ public class CareCircleTest extends AppTest {
         assertNotNull(row(mine, "账号：13900001407"));
     }
 
-    // Job 4: open a person's details; care back, change the note, and end the relation (cancel keeps it).
+    // Open a person's details; care back, change the note, and end the relation (cancel keeps it).
     @Test
     public void careDetailNoteCareBackAndDelete() {
         BackendServer.Care c = accept("13900001410", ask("13900001409", "13900001410", null));
@@ -276,7 +276,7 @@ public class CareCircleTest extends AppTest {
         assertTrue(detail2.isFinishing());
     }
 
-    // Job 5: add a person known only by their bed, on to the bed's Wi-Fi setup; a bed already bound is refused.
+    // Add a person known only by their bed, on to the bed's Wi-Fi setup; a bed already bound is refused.
     @Test
     public void addAPersonKnownOnlyByTheirBed() {
         UserInfo me = signIn("13900001411");
@@ -328,7 +328,7 @@ public class CareCircleTest extends AppTest {
         click(row(root, name).findViewById(R.id.device_connect));
     }
 
-    // Job 6: the report tab's person switcher offers the people I care for; switching shows their report.
+    // The report tab's person switcher offers the people I care for; switching shows their report.
     @Test
     public void seeACaredPersonsReportFromTheHomeTabs() {
         BackendServer.Care c = ask("13900001412", "13900001413", "妈妈");

@@ -24,7 +24,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 1: record, edit and delete a measurement (UserBodyInfoSetActivity) and the status the screen computes. */
+/** Record, edit and delete a measurement (UserBodyInfoSetActivity) and the status the screen computes. */
 public class BodyRecordTest extends DiaryBase {
 
     @Test

@@ -25,7 +25,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 2: the blood-pressure diary (BloodPressureActivity), on a week that spans March and April. */
+/** The blood-pressure diary (BloodPressureActivity), on a week that spans March and April. */
 public class PressureDiaryTest extends DiaryBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 5: the blood-sugar pages with their meal filter and the blood-oxygen pages (the app hosts neither: plain host here). */
+/** The blood-sugar pages with their meal filter and the blood-oxygen pages (the app hosts neither: plain host here). */
 public class SugarOxygenDiaryTest extends DiaryBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 4: the body-temperature diary; week and month show the oral readings, the year every site by month. */
+/** The body-temperature diary; week and month show the oral readings, the year every site by month. */
 public class TemperatureDiaryTest extends DiaryBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 3: the weight diary (WeightActivity) today, with the day calendar going to another day and back. */
+/** The weight diary (WeightActivity) today, with the day calendar going to another day and back. */
 public class WeightDiaryTest extends DiaryBase {
 
     @Test

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Issue 8: the main screen's report tab (daily overview, refresh, elder mode, read aloud, tips) and the bound bed on the Me tab. */
+/** The main screen's report tab (daily overview, refresh, elder mode, read aloud, tips) and the bound bed on the Me tab. */
 public class MainScreenTest extends AppTest {
     private static final String BED = "KSPSBED00000001";
     private final List<ActivityController<?>> started = new ArrayList<>();

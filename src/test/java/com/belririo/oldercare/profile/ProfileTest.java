@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 16: the profile screens of the Me tab; each change is held by the server and shown again after a new sign-in. */
+/** The profile screens of the Me tab; each change is held by the server and shown again after a new sign-in. */
 public class ProfileTest extends AppTest {
     private static final String READ = "android.permission.READ_EXTERNAL_STORAGE";
 

@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import standin.server.BackendServer;
 
-/** Issue 16: data sharing, the About screen with the version check (also on the main screen's start) and feedback. */
+/** Data sharing, the About screen with the version check (also on the main screen's start) and feedback. */
 public class SettingsTest extends AppTest {
 
     @After

@@ -39,7 +39,7 @@ import java.util.Map;
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Issue 17: the three-level reminders: the switch with its emergency contact, the intro and the demo warnings. */
+/** The three-level reminders: the switch with its emergency contact, the intro and the demo warnings. */
 public class RemindTest extends AppTest {
 
     private static void click(View v) {
