@@ -30,7 +30,7 @@ public class MoreBaseUrlInterceptor implements Interceptor {
                 httpUrlBuilder.removePathSegment(0);
             }
             if ("baseUrl".equals(urlnameString)) {
-                bitch(httpUrlBuilder, oldHttpUrl, App.getBaseUrl(0));
+                replaceBaseUrl(httpUrlBuilder, oldHttpUrl, App.getBaseUrl(0));
             }
             HttpUrl newBaseUrl = httpUrlBuilder.build();
             return chain.proceed(builder.url(newBaseUrl).build());
@@ -42,7 +42,7 @@ public class MoreBaseUrlInterceptor implements Interceptor {
     /**
      * 更换BaseUrl
      */
-    private void bitch(HttpUrl.Builder httpUrlBuilder, HttpUrl oldHttpUrl, String url) {
+    private void replaceBaseUrl(HttpUrl.Builder httpUrlBuilder, HttpUrl oldHttpUrl, String url) {
         List<String> oldSegmentList = new ArrayList<>();
         oldSegmentList.addAll(oldHttpUrl.pathSegments());
         // The base must parse as an http or https URL, or this throws. Only its scheme, host and

@@ -183,7 +183,7 @@ public class BleUtil {
         return false;
     }
 
-    public static BleDevice isConnected2(String deviceName) {
+    public static BleDevice findConnectedDevice(String deviceName) {
         List<BleDevice> bleDeviceList = BleManager.getInstance().getAllConnectedDevice();
         LogUtil.e("==BleUtil==" + JsonHelp.toJson(bleDeviceList));
         if (bleDeviceList != null) {

@@ -491,14 +491,14 @@ public class AiActivity extends MyBaseActivity implements RxSSERepository.OnChat
             list.add(none);
             adapter.setList(list);
             closeNoneTip();
-            List<RoleAndContent> test = new ArrayList<>();
-            test.add(new RoleAndContent("system", "你是DeepSeekGPT,一位资深的睡眠专家、心脏科专家、呼吸科专家和心血管科专家。"));
-            test.add(new RoleAndContent("user", hint1 + hint2 + hint3 + chat.msg + hint4));
+            List<RoleAndContent> messages = new ArrayList<>();
+            messages.add(new RoleAndContent("system", "你是DeepSeekGPT,一位资深的睡眠专家、心脏科专家、呼吸科专家和心血管科专家。"));
+            messages.add(new RoleAndContent("user", hint1 + hint2 + hint3 + chat.msg + hint4));
 
             ChatRequest request = new ChatRequest();
             request.model = "YOUR_ENDPOINT_ID";
             request.stream = true;
-            request.messages = test;
+            request.messages = messages;
 
             disposable = new RxSSERepository(this).createChat(request);
         }
@@ -508,14 +508,14 @@ public class AiActivity extends MyBaseActivity implements RxSSERepository.OnChat
             list.add(none);
             adapter.setList(list);
             closeNoneTip();
-            List<RoleAndContent> test = new ArrayList<>();
-            test.add(new RoleAndContent("system", "你是DeepSeekGPT。"));
-            test.add(new RoleAndContent("user", chat.msg));
+            List<RoleAndContent> messages = new ArrayList<>();
+            messages.add(new RoleAndContent("system", "你是DeepSeekGPT。"));
+            messages.add(new RoleAndContent("user", chat.msg));
 
             ChatRequest request = new ChatRequest();
             request.model = "YOUR_ENDPOINT_ID";
             request.stream = true;
-            request.messages = test;
+            request.messages = messages;
 
             disposable = new RxSSERepository(this).createChat(request);
         }

@@ -34,8 +34,8 @@ public class TTAdapter extends BannerAdapter<TTBean,RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Every type uses the same TTHolder layout, so this value does not change which holder is
         // created. It only keeps a separate recycling pool for each card kind.
-        TTBean kebab = getRealData(position);
-         return kebab.type;
+        TTBean bean = getRealData(position);
+         return bean.type;
     }
     @Override
     public void onBindView(final RecyclerView.ViewHolder holder, TTBean data, int position, int size) {

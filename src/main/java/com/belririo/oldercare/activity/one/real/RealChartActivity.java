@@ -63,7 +63,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Shows live heart and breath rate (5 s) and blood pressure (60 s) as two line charts. Values come
- * either from the cached BLE messages or from presenter requests, depending on `way`.
+ * either from the cached BLE messages or from presenter requests, depending on `bleConnected`.
  */
 public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> implements HomeContract.View {
 
@@ -106,7 +106,7 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
     ArrayList<Integer> bloodFirst60sList = new ArrayList<>();
     ArrayList<Integer> bloodSecond60sList = new ArrayList<>();
     // true: data comes from the connected BLE device; false: data is requested from the presenter
-    boolean way = false;
+    boolean bleConnected = false;
     boolean requestCheck = false;
     /**
      * Written by the EventBus handlers and read by the interval ticks, both on the main thread. The
@@ -193,11 +193,11 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
         // Normalised to "" so BleUtil and the presenter never receive null.
         if(TextUtils.isEmpty(deviceId)) deviceId = "";
         LogUtil.e("===real==deviceid======================"+deviceId);
-        way = BleUtil.isConnected(deviceId);
+        bleConnected = BleUtil.isConnected(deviceId);
         // Presenter polling is switched on here only when BLE is not connected at start. After a
         // disconnect, it comes back on only through the dialog in onGetMessage.
-        if (!way) requestCheck=true;
-        LogUtil.e("==real=="+requestCheck+","+way);
+        if (!bleConnected) requestCheck=true;
+        LogUtil.e("==real=="+requestCheck+","+bleConnected);
 
         // interval(0, ...) fires immediately and then every period. The consumer runs on the main
         // thread, so in BLE mode the chart update runs where the chart is drawn.
@@ -205,7 +205,7 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
             @Override
             public void accept(Long aLong) throws Exception {
                 LogUtil.e("==getReal==request5s");
-                if (way) {
+                if (bleConnected) {
                     try {
                         RealTimeData realTimeData = new RealTimeData();
                         // The 5 s message carries no blood pressure, so bm is fixed at "0/0" and
@@ -227,7 +227,7 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
             @Override
             public void accept(Long aLong) throws Exception {
                 LogUtil.e("==getReal==request60s");
-                if (way) {
+                if (bleConnected) {
                     try {
                         RealTimeData realTimeData = new RealTimeData();
                         realTimeData.bm = sensor1minMessage.SBP+"/"+sensor1minMessage.DBP;
@@ -289,11 +289,11 @@ public class RealChartActivity extends BaseMvpActivity<HomeContract.Presenter> i
     public void onGetMessage(String message) {
         if ("disconnect_ble".equals(message)) {
             LogUtil.e("==MyFragment==onGetMessage disconnect_ble");
-            // The dialog appears only when leaving BLE mode. `way` is cleared first so that later
+            // The dialog appears only when leaving BLE mode. `bleConnected` is cleared first so that later
             // ticks stop replaying the stale BLE cache. Only the confirm button turns presenter
             // polling on.
-            if (way) {
-                way = false;
+            if (bleConnected) {
+                bleConnected = false;
                 new XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(new ConfirmPopup(context, "蓝牙已断开，是否继续查看实时数据？", "确定", "取消", view -> {
                     if (view.getId() == R.id.tvConfirm)
                         requestCheck = true;

@@ -66,7 +66,7 @@ public class NearDeviceFragment extends MyBaseFragment<BasePresenter> {
             String deviceName = UserDataCache.getInstance().getBleDeviceName();
             // The logging is wrapped separately because bleDevice is null when nothing is
             // connected. A failure there must not skip the null check below.
-            BleDevice bleDevice = BleUtil.isConnected2(deviceName);
+            BleDevice bleDevice = BleUtil.findConnectedDevice(deviceName);
             try {
                 LogUtil.e(TAG,"当前查询设备  "+UserDataCache.getInstance().getBleDeviceName());
                 LogUtil.e(TAG,"当前已连接设备  "+ JsonHelp.toJson(bleDevice.getDevice()));

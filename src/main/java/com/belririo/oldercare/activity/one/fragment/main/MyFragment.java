@@ -341,7 +341,7 @@ public class MyFragment extends BaseMvpFragment<MainContract.Presenter> implemen
 
 
     @Override
-    public void addSelectSuccess(EmptyObj cabinetBaseResponse) {
+    public void addSelectSuccess(EmptyObj result) {
 
     }
 
@@ -370,7 +370,7 @@ public class MyFragment extends BaseMvpFragment<MainContract.Presenter> implemen
     }
 
     @Override
-    public void addBindSuccess(EmptyObj cabinetBaseResponse) {
+    public void addBindSuccess(EmptyObj result) {
 
     }
 
@@ -390,7 +390,7 @@ public class MyFragment extends BaseMvpFragment<MainContract.Presenter> implemen
     }
 
     @Override
-    public void deleteBindSuccess(EmptyObj cabinetBaseResponse) {
+    public void deleteBindSuccess(EmptyObj result) {
         clearBedInfo();
     }
 

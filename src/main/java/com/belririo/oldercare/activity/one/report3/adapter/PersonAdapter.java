@@ -23,17 +23,17 @@ import java.util.List;
 public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder> {
 
     private Context context;
-    private List<CareListInfo> ages;
+    private List<CareListInfo> persons;
     private View view;
 
-    public PersonAdapter(Context context, List<CareListInfo> ages) {
+    public PersonAdapter(Context context, List<CareListInfo> persons) {
         this.context = context;
         // A null list becomes an empty one here. setList does not do this, so getItemCount still
         // checks for null.
-        if (ages != null) {
-            this.ages = ages;
+        if (persons != null) {
+            this.persons = persons;
         } else {
-            this.ages = new ArrayList<>();
+            this.persons = new ArrayList<>();
         }
     }
 
@@ -47,13 +47,13 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull PersonAdapter.ViewHolder holder, int position) {
-        // Unlike the other adapters, there is no bounds guard, so position must be within ages.
-        holder.tv.setText(ages.get(position).name);
+        // Unlike the other adapters, there is no bounds guard, so position must be within persons.
+        holder.tv.setText(persons.get(position).name);
     }
 
     @Override
     public int getItemCount() {
-        return ages != null ? ages.size() : 0;
+        return persons != null ? persons.size() : 0;
     }
 
 
@@ -66,8 +66,8 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
         }
     }
 
-    public void setList(List<CareListInfo> ages) {
-        this.ages = ages;
+    public void setList(List<CareListInfo> persons) {
+        this.persons = persons;
         notifyDataSetChanged();
     }
 }

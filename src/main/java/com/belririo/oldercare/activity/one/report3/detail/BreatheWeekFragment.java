@@ -491,19 +491,19 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
             // when the last element is reached without a match. For example, with stages dated day
             // 2 and day 5, cycle becomes *, *, b2, *, *, b5, *.
             for (int j = index; j < healthStageList.size(); j++) {
-                HealthStage rsdi = healthStageList.get(j);
+                HealthStage healthStage = healthStageList.get(j);
                 String dateTP = dayView.toString("yyyy-MM-dd");
-                if (rsdi == null || TextUtils.isEmpty(rsdi.date) || !rsdi.date.equals(dateTP)) {
+                if (healthStage == null || TextUtils.isEmpty(healthStage.date) || !healthStage.date.equals(dateTP)) {
                     if (j == healthStageList.size() - 1) {
                         cycle.add("*");
                     }
                     continue;
                 }
                 index = j + 1;
-                cycle.add(rsdi.breath + "");
+                cycle.add(healthStage.breath + "");
                 // A bar is coloured orange when the value is above 20 or below 12, and blue
                 // otherwise.
-                if (rsdi.breath > 20 || rsdi.breath < 12) {
+                if (healthStage.breath > 20 || healthStage.breath < 12) {
                     colors.add(0xFFF4A134);
                 } else {
                     colors.add(0xFF00A5CD);

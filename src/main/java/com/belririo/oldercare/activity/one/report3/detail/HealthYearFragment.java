@@ -455,7 +455,7 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
      * Each bar stacks heart, breath, then leave-bed counts; the colours and stack labels follow
      * that order.
      */
-    private void setChartData(String legend, String[] xArray, List<RemindTimes> fcricList, List<Integer> colors) {
+    private void setChartData(String legend, String[] xArray, List<RemindTimes> remindTimesList, List<Integer> colors) {
 
         // The axis maximum never drops below 9, with steps of 3.
         int max = 9;
@@ -463,8 +463,8 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
         int granularity = 3;
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        for (int i = 0; i < fcricList.size(); i++) {
-            RemindTimes remindTimes = fcricList.get(i);
+        for (int i = 0; i < remindTimesList.size(); i++) {
+            RemindTimes remindTimes = remindTimesList.get(i);
             yVals1.add(new BarEntry(i, new float[]{remindTimes.heartTimes, remindTimes.breathTimes, remindTimes.leaveTimes}));
 
             int temp = remindTimes.heartTimes + remindTimes.breathTimes + remindTimes.leaveTimes;

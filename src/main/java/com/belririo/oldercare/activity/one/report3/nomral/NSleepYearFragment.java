@@ -292,15 +292,12 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
     }
 
 
-    /**
-     * The parameter holds the year cycle despite its name.
-     */
-    private void updateReport(ReportCycle reportMonth) {
+    private void updateReport(ReportCycle reportYear) {
 
-        int compareLast = reportMonth.sleep_balance_index;
-        tvGrade.setText(String.valueOf(compareLast));
+        int balanceIndex = reportYear.sleep_balance_index;
+        tvGrade.setText(String.valueOf(balanceIndex));
 
-        String compareTxt = reportMonth.sleep_quality.compare_last_tips;
+        String compareTxt = reportYear.sleep_quality.compare_last_tips;
         // Text shorter than two characters hides the arrow. Text containing "提" shows the green up
         // arrow; otherwise text containing "降低" shows the red down arrow. Any other text is
         // hidden.
@@ -327,7 +324,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
         // when min is exactly 2k-1. Example: an index of 73 gives min 7, so stars 1–3 are full,
         // star 4 is half and star 5 is empty. Star 5 is full only for min exactly 10, that is an
         // index of 100 to 109.
-        int min = compareLast / 10;
+        int min = balanceIndex / 10;
         if (min < 0) {
             min = 0;
         }
@@ -386,8 +383,8 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
             e.printStackTrace();
         }
 
-        ArrayList<SleepStage> sleepStage = reportMonth.sleep_quality.sleep_stage;
-        ArrayList<String> scores = reportMonth.sleep_quality.latest_quality_list;
+        ArrayList<SleepStage> sleepStage = reportYear.sleep_quality.sleep_stage;
+        ArrayList<String> scores = reportYear.sleep_quality.latest_quality_list;
         ArrayList<String> barCharts = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         // Each entry must be "x:score" with an integer score. Scores below 60 are orange, others
@@ -410,7 +407,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
 
 
         //总睡眠时段
-        int temp = reportMonth.sleep_quality.sleep_detail.total_sleep_time;
+        int temp = reportYear.sleep_quality.sleep_detail.total_sleep_time;
         // total_sleep_time is in minutes. Example: 455 gives H 7 and M "35"; when H is 0, only
         // minutes are shown.
         int H = temp / 60;
@@ -418,26 +415,25 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
         String M = m < 10 ? "0" + m : String.valueOf(m);
         tvTotal.setText(H > 0 ? NumberTool.buildSleepTime(requireContext(), String.valueOf(H), M, 14) : NumberTool.buildSleepTime(requireContext(), M, 14));
         // Keeps "HH:mm" from "HH:mm:ss"; the string needs at least five characters.
-        tvStartTime.setText(reportMonth.start_sleep_time.substring(0, 5));
-        tvEndTime.setText(reportMonth.end_sleep_time.substring(0, 5));
-        tvCareTip.setText(reportMonth.sleep_quality.tips.replace("#", ""));
+        tvStartTime.setText(reportYear.start_sleep_time.substring(0, 5));
+        tvEndTime.setText(reportYear.end_sleep_time.substring(0, 5));
+        tvCareTip.setText(reportYear.sleep_quality.tips.replace("#", ""));
         //平均每日睡眠时段图
-        String[] startTemp = new String[]{};
-        // endTemp holds bed times and startTemp holds out-of-bed times. The call below passes them
-        // in swapped order, so setChartData's start parameter receives the bed time and end
-        // receives the out-of-bed time.
-        String[] endTemp = new String[]{};
+        String[] outBedTimes = new String[]{};
+        // setChartData's start parameter receives the bed time and end receives the out-of-bed
+        // time.
+        String[] bedTimes = new String[]{};
         try {
-            startTemp = new String[sleepStage.size()];
-            endTemp = new String[sleepStage.size()];
+            outBedTimes = new String[sleepStage.size()];
+            bedTimes = new String[sleepStage.size()];
             for (int i = 0; i < sleepStage.size(); i++) {
-                endTemp[i] = sleepStage.get(i).bed_time;
-                startTemp[i] = sleepStage.get(i).out_bed_time;
+                bedTimes[i] = sleepStage.get(i).bed_time;
+                outBedTimes[i] = sleepStage.get(i).out_bed_time;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setChartData(xVals, endTemp, startTemp);
+        setChartData(xVals, bedTimes, outBedTimes);
 
         // Scans from December backwards and shows the latest month that has data. If no month has
         // data, the caption shows "12月" with empty times. A month missing from cycle counts as a
@@ -459,12 +455,12 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
                 }
             }
         }
-        ReportStatusStage deepStage = reportMonth.sleep_quality.sleep_detail.deep_stage;
-        ReportStatusStage shallowStage = reportMonth.sleep_quality.sleep_detail.shallow_stage;
-        ReportStatusStage awakeStage = reportMonth.sleep_quality.sleep_detail.awake_stage;
-        ReportStatusStage remStage = reportMonth.sleep_quality.sleep_detail.rem_stage;
-        ReportStatusStage outBedStage = reportMonth.sleep_quality.sleep_detail.out_bed_stage;
-        ArrayList<LeaveBedBean> outBedList = reportMonth.sleep_quality.sleep_detail.out_bed_list;
+        ReportStatusStage deepStage = reportYear.sleep_quality.sleep_detail.deep_stage;
+        ReportStatusStage shallowStage = reportYear.sleep_quality.sleep_detail.shallow_stage;
+        ReportStatusStage awakeStage = reportYear.sleep_quality.sleep_detail.awake_stage;
+        ReportStatusStage remStage = reportYear.sleep_quality.sleep_detail.rem_stage;
+        ReportStatusStage outBedStage = reportYear.sleep_quality.sleep_detail.out_bed_stage;
+        ArrayList<LeaveBedBean> outBedList = reportYear.sleep_quality.sleep_detail.out_bed_list;
 
         // Only deep, light and REM go into the pie. The colour list order matches the entry order.
         ArrayList<PieEntry> yVals1 = new ArrayList<>();
@@ -503,7 +499,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
         item0.tip = "参考值：6-9小时";
         item0.num = H > 0 ? H + "小时" +
                 M + "分" : M + "分钟";
-        item0.status = reportMonth.sleep_quality.sleep_detail.total_sleep_time_status;
+        item0.status = reportYear.sleep_quality.sleep_detail.total_sleep_time_status;
         // Only -1, 0 and 1 get a status text; any other value leaves statusTxt unset.
         switch (item0.status) {
             case -1:
@@ -579,8 +575,8 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
         }
         item5.title = "平均睡眠潜伏期";
         item5.tip = "参考值：≤50分钟";
-        item5.num = Tool.formatTime(reportMonth.sleep_quality.sleep_detail.latency);
-        item5.status = reportMonth.sleep_quality.sleep_detail.latency_status;
+        item5.num = Tool.formatTime(reportYear.sleep_quality.sleep_detail.latency);
+        item5.status = reportYear.sleep_quality.sleep_detail.latency_status;
         switch (item5.status) {
             case -1:
                 item5.statusTxt = "偏少";
@@ -643,8 +639,8 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
             itemList.add(item6);
         }
         setDetailList();
-        tvReason.setText(reportMonth.sleep_quality.sleep_detail.analysis);
-        tvSuggestion.setText(reportMonth.sleep_quality.sleep_detail.advice);
+        tvReason.setText(reportYear.sleep_quality.sleep_detail.analysis);
+        tvSuggestion.setText(reportYear.sleep_quality.sleep_detail.advice);
     }
 
     //@TimeChart------------------------------------------------------------------------------------

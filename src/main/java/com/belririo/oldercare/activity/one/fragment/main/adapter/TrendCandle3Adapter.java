@@ -1022,17 +1022,17 @@ public class TrendCandle3Adapter extends ParentAdapter<TrendCandleData> {
 
     /**
      * Returns the band of today against two thresholds, testing in the same order as makeData: 1
-     * above mes, 2 equal to mes, 3 above phone, 4 equal to phone, 5 below. This needs mes greater
-     * than phone; otherwise 3 and 4 can never be returned.
+     * above qujianHigh, 2 equal to qujianHigh, 3 above qujianLow, 4 equal to qujianLow, 5 below.
+     * This needs qujianHigh greater than qujianLow; otherwise 3 and 4 can never be returned.
      */
-    private int getQujian(int today, int mes, int phone) {
-        if (today > mes) {
+    private int getQujian(int today, int qujianHigh, int qujianLow) {
+        if (today > qujianHigh) {
             return 1;
-        } else if (today == mes) {
+        } else if (today == qujianHigh) {
             return 2;
-        } else if (today > phone) {
+        } else if (today > qujianLow) {
             return 3;
-        } else if (today == phone) {
+        } else if (today == qujianLow) {
             return 4;
         } else {
             return 5;

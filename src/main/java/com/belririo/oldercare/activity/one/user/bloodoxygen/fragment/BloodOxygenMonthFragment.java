@@ -554,7 +554,7 @@ public class BloodOxygenMonthFragment extends BaseMvpFragment<UserContract.Prese
         else if (tips.substring(3, 5).matches("\\d+"))
             day = 2;
         tvUnUseDays.setVisibility(View.VISIBLE);
-        tvUnUseDays.setText(buildSleepTime(Integer.parseInt(tips.substring(3, 3 + day))));
+        tvUnUseDays.setText(buildUnrecordedDaysText(Integer.parseInt(tips.substring(3, 3 + day))));
 
     }
 
@@ -578,7 +578,7 @@ public class BloodOxygenMonthFragment extends BaseMvpFragment<UserContract.Prese
         tvAvgHighest.setText("0");
     }
 
-    public CharSequence buildSleepTime(int days) {
+    public CharSequence buildUnrecordedDaysText(int days) {
         Context context = requireContext();
         TextItem2 textItem2 = new TextItem2("", "本月有", String.valueOf(days), "天未记录血氧，每天记录养成好习惯");
         SpannableStringBuilder builder = new SpannableStringBuilder(textItem2.getValue() + textItem2.getUnit() + textItem2.getValue2() + textItem2.getUnit2() + textItem2.getValue3() + textItem2.getUnit3());

@@ -106,7 +106,7 @@ public class BloodOxygenWeekFragment extends BaseMvpFragment<UserContract.Presen
             }
         });
         // Placeholder until the first response supplies the real count.
-        tvUnUseDays.setText(buildSleepTime(0));
+        tvUnUseDays.setText(buildUnrecordedDaysText(0));
     }
 
     @Override
@@ -368,7 +368,7 @@ public class BloodOxygenWeekFragment extends BaseMvpFragment<UserContract.Presen
      * The span starts after the first value and unit and covers exactly the count's length, so it
      * fits one- to three-digit numbers.
      */
-    public CharSequence buildSleepTime(int days) {
+    public CharSequence buildUnrecordedDaysText(int days) {
         Context context = requireContext();
         TextItem2 textItem = new TextItem2("","本周有",String.valueOf(days),"天未记录血氧，每天记录养成好习惯");
         SpannableStringBuilder string = new SpannableStringBuilder(textItem.getValue() + textItem.getUnit() + textItem.getValue2() + textItem.getUnit2() + textItem.getValue3() + textItem.getUnit3());
@@ -544,7 +544,7 @@ public class BloodOxygenWeekFragment extends BaseMvpFragment<UserContract.Presen
             }
         }
         tvUnUseDays.setVisibility(View.VISIBLE);
-        tvUnUseDays.setText(buildSleepTime(Integer.parseInt(replace.substring(3,3+day))));
+        tvUnUseDays.setText(buildUnrecordedDaysText(Integer.parseInt(replace.substring(3,3+day))));
     }
 
 
@@ -564,7 +564,7 @@ public class BloodOxygenWeekFragment extends BaseMvpFragment<UserContract.Presen
         rbc1.invalidate();
         tvChart0.setText("");
         tvChart1.setText("");
-        tvUnUseDays.setText(buildSleepTime(7));
+        tvUnUseDays.setText(buildUnrecordedDaysText(7));
         tvBloodSugarLowTimes.setText(String.valueOf(0));
         tvBloodSugarLowTimes.setTextColor(0xD9000000);
         tvBloodSugarNormalTimes.setText(String.valueOf(0));

@@ -576,7 +576,7 @@ public class BloodOxygenYearFragment extends BaseMvpFragment<UserContract.Presen
             end = 5;
         }
         tvUnUseDays.setText(
-                buildSleepTime(Integer.parseInt(temp.substring(start, end)))
+                buildUnrecordedDaysText(Integer.parseInt(temp.substring(start, end)))
         );
     }
 
@@ -585,7 +585,7 @@ public class BloodOxygenYearFragment extends BaseMvpFragment<UserContract.Presen
      * parts and run for the length of n. If the getters return the constructor arguments in order,
      * n = 45 gives a span from 3 to 5.
      */
-    public CharSequence buildSleepTime(int n) {
+    public CharSequence buildUnrecordedDaysText(int n) {
         Context context = requireContext();
         TextItem2 textItem2 = new TextItem2("", "本年有", String.valueOf(n), "天未记录血氧，每天记录养成好习惯");
         StringBuilder stringBuilder = new StringBuilder();

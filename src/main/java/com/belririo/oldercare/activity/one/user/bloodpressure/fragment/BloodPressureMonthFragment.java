@@ -589,7 +589,7 @@ public class BloodPressureMonthFragment extends BaseMvpFragment<UserContract.Pre
         // if it is not a digit.
         int day = Integer.parseInt(showT.substring(3, 3 + index));
 
-        tvUnUseDays.setText(buildSleepTime(day));
+        tvUnUseDays.setText(buildUnrecordedDaysText(day));
     }
 
     private void clearData() {
@@ -615,7 +615,7 @@ public class BloodPressureMonthFragment extends BaseMvpFragment<UserContract.Pre
         tvAvgHighest.setText(String.valueOf(0));
     }
 
-    public CharSequence buildSleepTime(int value) {
+    public CharSequence buildUnrecordedDaysText(int value) {
         Context mContext = requireContext();
         TextItem2 sleepItem = new TextItem2("", "本月有", String.valueOf(value), "天未记录血压，每天记录养成好习惯");
         SpannableStringBuilder builder = new SpannableStringBuilder(sleepItem.getValue() + sleepItem.getUnit() + sleepItem.getValue2() + sleepItem.getUnit2() + sleepItem.getValue3() + sleepItem.getUnit3());

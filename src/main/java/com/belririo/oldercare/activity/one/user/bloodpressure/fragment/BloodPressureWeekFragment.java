@@ -106,7 +106,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
             }
         });
         // Starts the "days not recorded" text at 0.
-        tvUnUseDays.setText(buildSleepTime(0));
+        tvUnUseDays.setText(buildUnrecordedDaysText(0));
     }
 
     @Override
@@ -370,7 +370,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
     /**
      * 渲染数据
      */
-    public CharSequence buildSleepTime(int s) {
+    public CharSequence buildUnrecordedDaysText(int s) {
         Context hostActivity = requireContext();
         TextItem2 item = new TextItem2("", "本周有", s + "", "天未记录血压，每天记录养成好习惯");
         String tempStr = item.getValue() + item.getUnit() + item.getValue2() + item.getUnit2() + item.getValue3() + item.getUnit3();
@@ -504,7 +504,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
         tvAvg.setText(b.average + "");
         tvAvgLowest.setText(b.lowest);
         tvAvgHighest.setText(b.highest);
-        tvUnUseDays.setText(buildSleepTime(Integer.parseInt(b.tips.split("#")[1])));
+        tvUnUseDays.setText(buildUnrecordedDaysText(Integer.parseInt(b.tips.split("#")[1])));
 
         // Fresh lists replace the old ones. receiveEvent reads cycle1 and cycle2 by bar index.
         cycle1 = new ArrayList<>();

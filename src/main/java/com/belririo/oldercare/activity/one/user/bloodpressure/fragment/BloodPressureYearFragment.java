@@ -440,7 +440,7 @@ public class BloodPressureYearFragment extends BaseMvpFragment<UserContract.Pres
         // is a digit, endIndex stays 4.
         int day = Integer.parseInt(tip.substring(3, endIndex));
         tvUnUseDays.setVisibility(View.VISIBLE);
-        tvUnUseDays.setText(buildSleepTime(day));
+        tvUnUseDays.setText(buildUnrecordedDaysText(day));
     }
 
     @Override
@@ -503,7 +503,7 @@ public class BloodPressureYearFragment extends BaseMvpFragment<UserContract.Pres
 
     }
 
-    public CharSequence buildSleepTime(int time) {
+    public CharSequence buildUnrecordedDaysText(int time) {
         Context context = requireContext();
         // The value is empty and the unit has 3 characters, so the span range starts at 3 and
         // covers only the digits. For example, 45 makes characters 3 to 5 bold, 24sp and dark.

@@ -685,7 +685,7 @@ public class BloodSugarMonthFragment extends BaseMvpFragment<UserContract.Presen
     }
 
 
-    public CharSequence buildSleepTime(int utime) {
+    public CharSequence buildUnrecordedDaysText(int utime) {
         Context ctx = requireContext();
         TextItem2 text = new TextItem2("", "本月有", String.valueOf(utime), "天未记录血糖，每天记录养成好习惯");
         // With value "" and unit "本月有", the styled span runs from index 3 to 3 plus the digit

@@ -129,7 +129,7 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
 
             }
         });
-        tvUnUseDays.setText(buildSleepTime(0));
+        tvUnUseDays.setText(buildUnrecordedDaysText(0));
     }
 
     @Override
@@ -416,7 +416,7 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
 
     }
 
-    public CharSequence buildSleepTime(int unuseDay) {
+    public CharSequence buildUnrecordedDaysText(int unuseDay) {
         Context context = requireContext();
         TextItem2 item = new TextItem2("", "本周有", String.valueOf(unuseDay), "天未记录血糖，每天记录养成好习惯");
         // The 24sp bold dark span covers exactly the getValue2 segment. It starts after the
@@ -608,7 +608,7 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
             lenUnused = 2;
         }
         tvUnUseDays.setVisibility(View.VISIBLE);
-        tvUnUseDays.setText(buildSleepTime(Integer.parseInt(s.substring(3, 3 + lenUnused))));
+        tvUnUseDays.setText(buildUnrecordedDaysText(Integer.parseInt(s.substring(3, 3 + lenUnused))));
     }
 
     @Override
@@ -632,7 +632,7 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
         rbc1.invalidate();
         tvChart0.setText("");
         tvChart1.setText("");
-        tvUnUseDays.setText(buildSleepTime(7));
+        tvUnUseDays.setText(buildUnrecordedDaysText(7));
         tvBloodSugarHighTimes.setText(String.valueOf(0));
         tvBloodSugarHighTimes.setTextColor(0xd9000000);
         tvBloodSugarLowTimes.setText(String.valueOf(0));

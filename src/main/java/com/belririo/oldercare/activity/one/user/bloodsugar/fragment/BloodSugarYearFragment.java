@@ -631,7 +631,7 @@ public class BloodSugarYearFragment extends BaseMvpFragment<UserContract.Present
         tvUnUseDays.setText(userBodyCycle.tips.replace("#", ""));
     }
 
-    public CharSequence buildSleepTime(int count) {
+    public CharSequence buildUnrecordedDaysText(int count) {
         Context context = requireContext();
         // The count sits right after "本年有". Its span runs from the combined length of value and
         // unit to that plus the count's length. With value "" and count 5, that is [3, 4).

@@ -551,7 +551,7 @@ public class TemperatureMonthFragment extends BaseMvpFragment<UserContract.Prese
         tvAvgHighest.setText("0");
     }
 
-    public CharSequence buildSleepTime(int sleepScore) {
+    public CharSequence buildUnrecordedDaysText(int sleepScore) {
         Context context = requireContext();
         TextItem2 item = new TextItem2("", "本月有", String.valueOf(sleepScore), "天未记录体温，每天记录养成好习惯");
         SpannableStringBuilder builder = new SpannableStringBuilder(item.getValue() + item.getUnit() + item.getValue2() + item.getUnit2() + item.getValue3() + item.getUnit3());

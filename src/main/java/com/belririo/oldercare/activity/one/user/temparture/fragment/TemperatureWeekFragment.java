@@ -143,7 +143,7 @@ public class TemperatureWeekFragment extends BaseMvpFragment<UserContract.Presen
             public void onNothingSelected() {
             }
         });
-        tvUnUseDays.setText(buildSleepTime(0));
+        tvUnUseDays.setText(buildUnrecordedDaysText(0));
     }
 
     @Override
@@ -405,7 +405,7 @@ public class TemperatureWeekFragment extends BaseMvpFragment<UserContract.Presen
     /**
      * 本周未记录体温天数的提示文字，天数加大加粗
      */
-    public CharSequence buildSleepTime(int days) {
+    public CharSequence buildUnrecordedDaysText(int days) {
         // requireContext throws if the fragment is not attached.
         Context context = requireContext();
         TextItem2 textItem2 = new TextItem2("", "本周有", String.valueOf(days), "天未记录体温，每天记录养成好习惯");
@@ -634,7 +634,7 @@ public class TemperatureWeekFragment extends BaseMvpFragment<UserContract.Presen
         tvChart0.setText("");
         tvChart1.setText("");
         // Until a response arrives, the hint counts all seven days as unrecorded.
-        tvUnUseDays.setText(buildSleepTime(7));
+        tvUnUseDays.setText(buildUnrecordedDaysText(7));
         tvHighTimes.setText(String.valueOf(0));
         tvHighTimes.setTextColor(0xD9000000);
         tvLowTimes.setText(String.valueOf(0));

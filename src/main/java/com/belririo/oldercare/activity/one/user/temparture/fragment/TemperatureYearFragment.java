@@ -572,7 +572,7 @@ public class TemperatureYearFragment extends BaseMvpFragment<UserContract.Presen
      * The size, colour and bold spans start after the text of the first value and unit, and cover
      * only the characters of mCycNum.
      */
-    public CharSequence buildSleepTime(int mCycNum) {
+    public CharSequence buildUnrecordedDaysText(int mCycNum) {
         Context mContext = requireContext();
         TextItem2 tiSleepTimeAve = new TextItem2("", "本年有", String.valueOf(mCycNum), "天未记录体温，每天记录养成好习惯");
 

@@ -600,7 +600,7 @@ public class WeightMonthFragment extends BaseMvpFragment<UserContract.Presenter>
                 len = 1;
             }
         }
-        tvUnUseDays.setText(buildSleepTime(Integer.parseInt(tips.substring(3, len + 3))));
+        tvUnUseDays.setText(buildUnrecordedDaysText(Integer.parseInt(tips.substring(3, len + 3))));
     }
 
     @Override
@@ -653,7 +653,7 @@ public class WeightMonthFragment extends BaseMvpFragment<UserContract.Presenter>
         tvChart0.setText("");
         tvChart1.setText("");
 
-        tvUnUseDays.setText(buildSleepTime(0));
+        tvUnUseDays.setText(buildUnrecordedDaysText(0));
         tvStartWeight.setText(String.valueOf(0));
         tvFinalWeight.setText(String.valueOf(0));
         tvAvg.setText(String.valueOf(0));
@@ -666,7 +666,7 @@ public class WeightMonthFragment extends BaseMvpFragment<UserContract.Presenter>
      * Builds the unrecorded-days sentence with only the day count styled. The span starts after
      * getValue() and getUnit() and covers getValue2(), at 24sp, bold, in the dark colour.
      */
-    public CharSequence buildSleepTime(int value) {
+    public CharSequence buildUnrecordedDaysText(int value) {
         Context mContext = requireContext();
         TextItem2 textItem2 = new TextItem2("", "本月有", String.valueOf(value), "天未记录体重，每天记录养成好习惯");
         SpannableStringBuilder builder = new SpannableStringBuilder(textItem2.getValue() + textItem2.getUnit() + textItem2.getValue2() + textItem2.getUnit2() + textItem2.getValue3() + textItem2.getUnit3());

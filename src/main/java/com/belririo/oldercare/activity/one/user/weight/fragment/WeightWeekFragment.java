@@ -118,7 +118,7 @@ public class WeightWeekFragment extends BaseMvpFragment<UserContract.Presenter> 
             }
         });
         // Shows 0 unrecorded days until a response supplies the real count.
-        tvUnUseDays.setText(buildSleepTime(0));
+        tvUnUseDays.setText(buildUnrecordedDaysText(0));
     }
 
     @Override
@@ -394,7 +394,7 @@ public class WeightWeekFragment extends BaseMvpFragment<UserContract.Presenter> 
      * parts before value2. The number itself is drawn at 24sp, dark and bold; a two-digit count
      * widens the span by one character.
      */
-    public CharSequence buildSleepTime(int leftDays) {
+    public CharSequence buildUnrecordedDaysText(int leftDays) {
         Context context = requireContext();
         TextItem2 item = new TextItem2("","本周有", String.valueOf(leftDays), "天未记录体重，每天记录养成好习惯");
         SpannableStringBuilder ss = new SpannableStringBuilder(item.getValue() + item.getUnit() + item.getValue2() + item.getUnit2() + item.getValue3() + item.getUnit3());
@@ -574,7 +574,7 @@ public class WeightWeekFragment extends BaseMvpFragment<UserContract.Presenter> 
                     end_count = 2;
                 }
             }
-            tvUnUseDays.setText(buildSleepTime(Integer.parseInt(tip.substring(start_index, start_index + end_count))));
+            tvUnUseDays.setText(buildUnrecordedDaysText(Integer.parseInt(tip.substring(start_index, start_index + end_count))));
         }
     }
 
@@ -627,7 +627,7 @@ public class WeightWeekFragment extends BaseMvpFragment<UserContract.Presenter> 
         rbc1.invalidate();
         tvChart0.setText("");
         tvChart1.setText("");
-        tvUnUseDays.setText(buildSleepTime(7));
+        tvUnUseDays.setText(buildUnrecordedDaysText(7));
         tvFinalWeight.setText("0");
         tvStartWeight.setText("0");
         tvAvg.setText("0");

@@ -494,13 +494,13 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
             }
             for (int j = lastMonth; j < result.size(); j++) {
                 boolean getIt = false;
-                UserBodyResult refrain = result.get(j);
+                UserBodyResult item = result.get(j);
                 String refName = time.toString("yyyy-MM");
-                if (refrain != null && !TextUtils.isEmpty(refrain.date)) {
-                    if (refrain.date.equals(refName)) {
+                if (item != null && !TextUtils.isEmpty(item.date)) {
+                    if (item.date.equals(refName)) {
                         lastMonth= j+1;
                         getIt = true;
-                        cycle.add(refrain.value);
+                        cycle.add(item.value);
                         break;
                     }
                 }
@@ -540,7 +540,7 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
         } else if (tip.substring(3, 5).matches("\\d+")) {
             j = 2;
         }
-        CharSequence charSequence = buildSleepTime(Integer.parseInt(tip.substring(3, j+3)));
+        CharSequence charSequence = buildUnrecordedDaysText(Integer.parseInt(tip.substring(3, j+3)));
         tvUnUseDays.setText(charSequence);
 
     }
@@ -549,7 +549,7 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
      * The span range starts after getValue() and getUnit() and covers getValue2(). Only that part
      * is enlarged to 24sp, colored and bolded.
      */
-    public CharSequence buildSleepTime(int minute) {
+    public CharSequence buildUnrecordedDaysText(int minute) {
         Context context = this.requireContext();
         TextItem2 textItem2 = new TextItem2("", "本年有", String.valueOf(minute), "天未记录体重，每天记录养成好习惯");
 
@@ -586,7 +586,7 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
         this.tvChart0.setText("");
         this.tvChart1.setText("");
         // The day count shows 0 until the next response arrives.
-        tvUnUseDays.setText(buildSleepTime(0));
+        tvUnUseDays.setText(buildUnrecordedDaysText(0));
         tvStartWeight.setText(String.valueOf(0));
         tvFinalWeight.setText(String.valueOf(0));
 
