@@ -8,7 +8,6 @@ public class MobileConfigUtil {
      * Returns Build.MANUFACTURER exactly as the device reports it.
      */
     public static String getMobileType() {
-        String mobileType = Build.MANUFACTURER;
-        return mobileType;
+        return Build.MANUFACTURER;
     }
 }

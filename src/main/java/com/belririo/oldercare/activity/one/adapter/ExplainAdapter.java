@@ -36,8 +36,7 @@ public class ExplainAdapter extends RecyclerView.Adapter<ExplainAdapter.ExplainV
     @Override
     public ExplainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.item_explain,parent,false);
-        ExplainViewHolder viewHolder = new ExplainViewHolder(root);
-        return viewHolder;
+        return new ExplainViewHolder(root);
     }
 
     @Override

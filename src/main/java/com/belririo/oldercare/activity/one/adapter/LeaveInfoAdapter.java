@@ -31,8 +31,7 @@ public class LeaveInfoAdapter extends RecyclerView.Adapter<LeaveInfoAdapter.Leav
     @Override
     public LeaveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.item_leave_info, parent, false);
-        LeaveViewHolder viewHolder = new LeaveViewHolder(root);
-        return viewHolder;
+        return new LeaveViewHolder(root);
     }
 
     @Override

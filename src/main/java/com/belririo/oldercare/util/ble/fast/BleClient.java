@@ -793,8 +793,7 @@ public class BleClient {
         if (gatt == null) {
             return new ArrayList<>();
         }
-        List<BluetoothGattService> services = gatt.getServices();
-        return services;
+        return gatt.getServices();
     }
     /**
      * Type 0 selects one UUID set, and any other value selects the other.

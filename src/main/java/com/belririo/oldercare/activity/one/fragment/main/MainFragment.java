@@ -383,7 +383,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                     if(1==selectIndex){
                         selectIndex-=1;
                         selectCare = persons.get(0);
-                        currentPeopleId = (int) selectCare.user_id;
+                        currentPeopleId = selectCare.user_id;
                         setCareLst();
                         showLoadingDialog("");
                         getTrendData();
@@ -395,7 +395,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                         selectIndex = selectIndex-1;
                     }
                     selectCare = persons.get(selectIndex);
-                    currentPeopleId = (int) selectCare.user_id;
+                    currentPeopleId = selectCare.user_id;
                     setCareLst();
                     showLoadingDialog("");
                     getTrendData();
@@ -411,7 +411,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                     if(0==selectIndex){
                         selectIndex=1;
                         selectCare = persons.get(1);
-                        currentPeopleId = (int) selectCare.user_id;
+                        currentPeopleId = selectCare.user_id;
                         setCareLst();
                         showLoadingDialog("");
                         getTrendData();
@@ -423,7 +423,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                         selectIndex+=1;
                     }
                     selectCare = persons.get(selectIndex);
-                    currentPeopleId = (int) selectCare.user_id;
+                    currentPeopleId = selectCare.user_id;
                     setCareLst();
                     showLoadingDialog("");
                     getTrendData();
@@ -478,7 +478,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
         if(!have){
             selectCare = persons.get(0);
             selectIndex = 0;
-            currentPeopleId = (int) selectCare.user_id;
+            currentPeopleId = selectCare.user_id;
             showLoadingDialog("");
             getTrendData();
         }

@@ -293,7 +293,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         LogUtil.e("==CareListInfo=1=" + JsonHelp.toJson(careListInfo));
         persons.add(careListInfo);
         selectCare = careListInfo;
-        currentPeopleId = (int) UserDataCache.getInstance().getUser().id;
+        currentPeopleId = UserDataCache.getInstance().getUser().id;
         selectIndex = 0;
         tvSelect.setText("本人");
         tvPre.setText("");
@@ -312,7 +312,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         requestDate = DateTime.now().minusDays(1).toString("yyyy-MM-dd");
         reportDate.setText(requestDate.replace("-", "."));
         currentMaxDate = DateTime.now().minusDays(1);
-        userId = (int) UserDataCache.getInstance().getUser().id;
+        userId = UserDataCache.getInstance().getUser().id;
         elderMode = UserDataCache.getInstance().isElderMode();
         // Order matters: the mode and text sizes are applied, then old values are cleared, before
         // the first request for yesterday's report.
@@ -622,7 +622,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                 // The event data is an index into persons. user_id is narrowed to int.
                 selectIndex = (int) event.getData();
                 selectCare = persons.get(selectIndex);
-                currentPeopleId = (int) selectCare.user_id;
+                currentPeopleId = selectCare.user_id;
                 setCareLst();
                 requestDate = DateTime.now().minusDays(1).toString("yyyy-MM-dd");
                 reportDate.setText(requestDate.replace("-", "."));
@@ -677,7 +677,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                     if (1 == selectIndex) {
                         selectIndex = 0;
                         selectCare = persons.get(0);
-                        currentPeopleId = (int) selectCare.user_id;
+                        currentPeopleId = selectCare.user_id;
                         clearCareCalendar();
                         setCareLst();
                         showLoadingDialog("");
@@ -692,7 +692,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                         selectIndex--;
                     }
                     selectCare = persons.get(selectIndex);
-                    currentPeopleId = (int) selectCare.user_id;
+                    currentPeopleId = selectCare.user_id;
                     clearCareCalendar();
                     setCareLst();
                     showLoadingDialog("");
@@ -712,7 +712,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                     if (0 == selectIndex) {
                         selectIndex = 1;
                         selectCare = persons.get(1);
-                        currentPeopleId = (int) selectCare.user_id;
+                        currentPeopleId = selectCare.user_id;
                         clearCareCalendar();
                         setCareLst();
                         showLoadingDialog("");
@@ -727,7 +727,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                         selectIndex++;
                     }
                     selectCare = persons.get(selectIndex);
-                    currentPeopleId = (int) selectCare.user_id;
+                    currentPeopleId = selectCare.user_id;
                     clearCareCalendar();
                     setCareLst();
                     showLoadingDialog("");
@@ -943,7 +943,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         if (!hadSelect) {
             selectCare = persons.get(0);
             selectIndex = 0;
-            currentPeopleId = (int) selectCare.user_id;
+            currentPeopleId = selectCare.user_id;
             showLoadingDialog("");
             requestDate = DateTime.now().minusDays(1).toString("yyyy-MM-dd");
             ivFreshReport.setVisibility((DateTime.now().getMillis() - DateTime.parse(requestDate + " 00:00:00",

@@ -608,8 +608,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
                     if (xVals.length > 0) {
                         // Negative x gives an empty label, and the modulo keeps any other x within
                         // xVals.
-                        String s = xVals[(int) (value % xVals.length)];
-                        return s;
+                        return xVals[(int) (value % xVals.length)];
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

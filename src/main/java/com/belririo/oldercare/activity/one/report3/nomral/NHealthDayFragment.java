@@ -735,8 +735,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
                     // The float x is truncated to an index; an index past the end throws inside
                     // the try, so the label falls back to "".
                     if (mbs.size() > 0 && value >= 0) {
-                        String time = mbs.get((int) value).getTime();
-                        return time;
+                        return mbs.get((int) value).getTime();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

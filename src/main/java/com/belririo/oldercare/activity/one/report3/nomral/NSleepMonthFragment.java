@@ -1339,7 +1339,7 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
         // 20.
         if (yMaxInt > 100) {
             yCount = yMaxInt / 5 + 1;
-            yMaxInt = (int) yCount * 5;
+            yMaxInt = yCount * 5;
 
         }
 

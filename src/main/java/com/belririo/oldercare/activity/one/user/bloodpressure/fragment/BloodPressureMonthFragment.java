@@ -627,8 +627,7 @@ public class BloodPressureMonthFragment extends BaseMvpFragment<UserContract.Pre
                 .setSizeSpanSpToPx(mContext, String.valueOf(sleepItem.getValue()).length() + sleepItem.getUnit().length(), String.valueOf(sleepItem.getValue()).length() + sleepItem.getUnit().length() + String.valueOf(sleepItem.getValue2()).length(), 24)
                 .setForegroundColorSpan(mContext, String.valueOf(sleepItem.getValue()).length() + sleepItem.getUnit().length(), String.valueOf(sleepItem.getValue()).length() + sleepItem.getUnit().length() + String.valueOf(sleepItem.getValue2()).length(), Color.parseColor("#D9000000"))
                 .setStyleSpan(mContext, String.valueOf(sleepItem.getValue()).length() + sleepItem.getUnit().length(), String.valueOf(sleepItem.getValue()).length() + sleepItem.getUnit().length() + String.valueOf(sleepItem.getValue2()).length(), Typeface.BOLD);
-        CharSequence text = sizeSpan.build();
-        return text;
+        return sizeSpan.build();
     }
 
 
