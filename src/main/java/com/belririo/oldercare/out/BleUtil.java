@@ -24,6 +24,7 @@ import com.belririo.oldercare.model.ble.CliCommand;
 import com.belririo.oldercare.model.blef.Sensor1minMessage;
 import com.belririo.oldercare.model.blef.Sensor5secMessage;
 import com.belririo.oldercare.out.bean.BleDataEventBean;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -375,7 +376,7 @@ public class BleUtil {
             @Override
             public void onNotifySuccess() {
                 loge("onNotifySuccess");
-                EventBus.getDefault().post("onNotifySuccess");
+                EventBus.getDefault().post(EventCode.EVENT_BLE_NOTIFY_SUCCESS);
             }
 
             @Override

@@ -78,6 +78,7 @@ import com.belririo.oldercare.presenter.MainPresenter;
 import com.belririo.oldercare.push.TagAliasOperatorHelper;
 import com.belririo.oldercare.util.AppUtils;
 import com.belririo.oldercare.util.CommonUtils;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.ScreenUtils;
@@ -173,7 +174,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
                 super.onPageSelected(position);
                 // Event 22 broadcasts the new page index to other listeners before the tabs and AI
                 // tip update.
-                EventBusUtils.sendEvent(new BaseEvent<>(22, position));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_HOME_PAGE_CHANGE, position));
                 changeTab(position);
                 //AI的提示逻辑
                 checkAiTip(position);
@@ -249,7 +250,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
         BleUtil.setResume(true);
 
         try {
-            EventBusUtils.sendEvent(new BaseEvent<>(1011, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_HOME_ONLINE_REQUEST, ""));
              // interval(0, 5 s) fires at once, so together with the post just above, event 1011
              // goes out twice on resume and then every 5 seconds. These posts come from an io
              // scheduler thread. onPause disposes the subscription, so polling only runs while the
@@ -257,10 +258,10 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
              disposable2 = Observable.interval(0, 5, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .subscribe(aLong -> {
-                                EventBusUtils.sendEvent(new BaseEvent<>(1011, ""));
+                                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_HOME_ONLINE_REQUEST, ""));
                             });
         }catch (Exception e){e.printStackTrace();}
-        EventBusUtils.sendEvent(new BaseEvent<>(1052, ""));
+        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MAIN_ONRESUME, ""));
     }
 
     @Override
@@ -396,11 +397,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
     protected void receiveEvent(BaseEvent event) {
         try{
             switch (event.getCode()) {
-                case 1124:
+                case EventCode.EVENTBUS_REPORT_TO_MAIN:
                     //切换到主页
                     vpMain.setCurrentItem(0,true);
                     break;
-                case 1125:
+                case EventCode.EVENTBUS_AI_CHANGE_MAIN:
                     // Event data must be an Integer here. Anything else throws and is swallowed by
                     // the outer catch.
                     int trend = (int) event.getData();//主页下是trend的激活页
@@ -415,36 +416,36 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
                         }
                     }
                     break;
-                case 1126:
+                case EventCode.EVENTBUS_AI_CHANGE_REPORT:
                     int report3d = (int) event.getData();//报告页下的激活页
                     if(vpMain.getCurrentItem() == 1 && report3d != positions[1]){
                         positions[1] = report3d;
                         checkAiTip(1);
                     }
                     break;
-                case 1127:
+                case EventCode.EVENTBUS_AI_UPDATE_TREND:
                     //趋势周的请求到了
                     LogUtil.e("============================4"+(vpMain.getCurrentItem() == 0 ));
                     if(vpMain.getCurrentItem() == 0 ){
                         setTrendMsg();
                     }
                     break;
-                case 1128:
+                case EventCode.EVENTBUS_AI_UPDATE_REPORT:
                     //报告详情请求到了后执行的
                     LogUtil.e("===setAIReport EVENTBUS_AI_UPDATE_REPORT"+vpMain.getCurrentItem());
                     if(1 == vpMain.getCurrentItem()){
                         checkAiTip(1);
                     }
                     break;
-                case 124:
+                case EventCode.EVENTBUS_HOME_2_REPORT:
                     //跳转到报告
                     vpMain.setCurrentItem(1,true);
                     break;
-                case 120:
+                case EventCode.EVENTBUS_START_CONNECT_BLE:
                     //蓝牙搜索
                     requestBlePermission();
                     break;
-                case 1011:
+                case EventCode.EVENTBUS_HOME_ONLINE_REQUEST:
                     // Online status is polled only with a network connection and a stored device
                     // name.
                     if(CommonUtils.isConnected(context)) {
@@ -453,7 +454,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
                         }
                     }
                     break;
-                case 1001:
+                case EventCode.EVENTBUS_GO_SCAN:
                     //扫码
                     barcodeLauncher.launch(new ScanOptions()
                             .addExtra("aim", 0)
@@ -461,11 +462,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
                             .setCaptureActivity(ConnectActivity.class));
                     break;
 
-                case 101:
+                case EventCode.EVENTBUS_HTTP_TOKEN_ERROR:
                     LogUtil.d("======================error========================");
                     needLogin("");
                     break;
-                case 102:
+                case EventCode.EVENTBUS_HTTP_TOKEN_ERROR2:
                     LogUtil.d("======================error2========================");
                     // Event 102 carries the message to show; 101 uses the default text.
                     needLogin((String) event.getData());
@@ -488,7 +489,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
             if (BleManager.getInstance().isBlueEnable()) {
                 // With Bluetooth on, this posts 1001, which receiveEvent turns into the QR scan.
                 // Otherwise the system asks to enable it, and startBlueTooth retries from here.
-                EventBusUtils.sendEvent(new BaseEvent<>(1001, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_GO_SCAN, ""));
             } else {
                 startBlueTooth.launch(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
             }
@@ -612,9 +613,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(String message) {
         try {
-            if ("onNotifySuccess".equals(message)) {
+            if (EventCode.EVENT_BLE_NOTIFY_SUCCESS.equals(message)) {
                 // take(181) on a 10-second interval starting at 0 gives ticks at 0, 10, … 1800 s,
-                // so the stream completes after 30 minutes. "deleteBed" or disposeClose ends it
+                // so the stream completes after 30 minutes. EventCode.EVENT_DELETE_BED or disposeClose ends it
                 // sooner.
                 disposable = Observable.interval(0, 10, TimeUnit.SECONDS)
                         .take(181)
@@ -630,7 +631,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
                             }
                         })
                         .subscribe();
-            } else if ("deleteBed".equals(message)) {
+            } else if (EventCode.EVENT_DELETE_BED.equals(message)) {
                 if (disposable != null) {
                     disposable.dispose();
                     disposable = null;
@@ -646,7 +647,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
     public void getBindSuccess(ArrayList<BindDetailInfo> result) {
         // The first binding with select_status 1 wins. Its device id is stored in the cache and in
         // App.deviceID, broadcast as event 1121, and BLE connection starts. A null, empty or
-        // no-selection list clears both ids, drops BLE and posts the plain string "bindEmpty".
+        // no-selection list clears both ids, drops BLE and posts the plain string EventCode.EVENT_BIND_EMPTY.
         try {
             if(result!=null && result.size()>0){
                 for(BindDetailInfo bindDetailInfo : result){
@@ -654,7 +655,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
                         UserDataCache.getInstance().setBleDeviceName(bindDetailInfo.device_id);
                         //设置选中的设备
                         App.deviceID = bindDetailInfo.device_id;
-                        EventBusUtils.sendEvent(new BaseEvent<>(1121, bindDetailInfo.device_id));
+                        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_MAIN_BINDS, bindDetailInfo.device_id));
                         startBle();
                         return;
                     }
@@ -664,7 +665,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
             App.deviceID = "";
             //断开蓝牙
             BleUtil.reset();
-            EventBus.getDefault().post("bindEmpty");
+            EventBus.getDefault().post(EventCode.EVENT_BIND_EMPTY);
         }catch (Exception e){e.printStackTrace();}
     }
     @Override
@@ -710,7 +711,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
     }
     @Override
     public void freshTokenFail(String code) {
-        EventBusUtils.sendEvent(new BaseEvent<>(102, code));
+        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_HTTP_TOKEN_ERROR2, code));
     }
     @Override
     public void updateUserSuccess() {
@@ -748,7 +749,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
     public void getBedOnlineStatusSuccess(BedOnlineStatus result) {
         LogUtil.e("==getBedOnlineStatusSuccess=="+ JsonHelp.toJson(result));
            // The status reaches listeners as a JSON string in event 1008.
-           EventBusUtils.sendEvent(new BaseEvent<>(1008, JsonHelp.toJson(result)));
+           EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_FRESH_BED_ONLINE, JsonHelp.toJson(result)));
     }
     @Override
     public void getBedOnlineStatusFail(String msg) {

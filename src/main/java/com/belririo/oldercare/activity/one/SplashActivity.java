@@ -20,6 +20,7 @@ import com.belririo.oldercare.activity.base.SignCheck;
 import com.belririo.oldercare.activity.one.login.LoginCodeActivity;
 import com.belririo.oldercare.activity.one.login.UserInfoSetActivity;
 import com.belririo.oldercare.cache.UserDataCache;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.SPUtils;
 import com.belririo.oldercare.util.ScreenUtils;
@@ -164,7 +165,7 @@ public class SplashActivity extends MyBaseActivity {
     protected void receiveEvent(BaseEvent event) {
         // Event code 1 carries an int position. Position 1 opens the privacy policy and any other
         // value opens the user agreement.
-        if (event.getCode() == 1) {
+        if (event.getCode() == EventCode.EVENTBUS_GO_PROTOCOL) {
             int pos = (int) event.getData();
             if (pos == 1) {
                 launchWeb("隐私政策", "https://policy.example/thirdAdmin/appPrivate/api/private_policy?app_name=yang_lao_yang_hu");

@@ -3,6 +3,7 @@ package com.belririo.oldercare.api.ai;
 import com.belririo.oldercare.activity.base.BaseEvent;
 import com.belririo.oldercare.activity.base.EventBusUtils;
 import com.belririo.oldercare.activity.one.ai.bean.SteamChatResponse;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -45,7 +46,7 @@ public class RxSSERepository {
                             LogUtil.e(TAG, "Error: " + throwable.getMessage());
                             // Failures reach the rest of the app only as event 1129 carrying the
                             // message. The listener is not called.
-                            EventBusUtils.sendEvent(new BaseEvent<>(1129, throwable.getMessage()));
+                            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_AI_HTTP_ERROR, throwable.getMessage()));
                         });
         return dis;
 
@@ -91,7 +92,7 @@ public class RxSSERepository {
         }
         // A read or parse error, or an end without "stop", before the answer is done fails like the request.
         if (!done) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1129, "stream ended before stop"));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_AI_HTTP_ERROR, "stream ended before stop"));
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.belririo.oldercare.activity.base.BaseEvent;
 import com.belririo.oldercare.activity.base.EventBusUtils;
+import com.belririo.oldercare.util.EventCode;
 
 /**
  * Agreement link inside the privacy popup: posts event 1 with its position (0 user agreement,
@@ -26,7 +27,7 @@ public class TextClick extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        EventBusUtils.sendEvent(new BaseEvent<>(1, position));
+        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_GO_PROTOCOL, position));
     }
 
     @Override

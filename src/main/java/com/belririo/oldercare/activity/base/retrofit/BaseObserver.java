@@ -7,6 +7,7 @@ import com.belririo.oldercare.activity.base.BaseEvent;
 import com.belririo.oldercare.activity.base.BaseRespose;
 import com.belririo.oldercare.activity.base.EventBusUtils;
 import com.belririo.oldercare.common.BuildType;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.NetConnException;
 import com.belririo.oldercare.util.ResUtils;
 
@@ -43,7 +44,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 onSuccess(value);
             } else if (baseRespose.isRelogin()) {
                 // 101: token expired, user must log in again
-                EventBusUtils.sendEvent(new BaseEvent<>(101, Integer.valueOf(0)));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_HTTP_TOKEN_ERROR, Integer.valueOf(0)));
             } else {
                 onError(baseRespose.getMsg(),baseRespose.getCode());
             }

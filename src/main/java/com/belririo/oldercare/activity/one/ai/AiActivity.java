@@ -39,6 +39,7 @@ import com.belririo.oldercare.cache.UserDataCache;
 import com.belririo.oldercare.common.Tool;
 import com.belririo.oldercare.model.report.ReportDay;
 import com.belririo.oldercare.model.trend.TrendCycle;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.volcengine.ark.runtime.service.ArkService;
 
@@ -705,7 +706,7 @@ public class AiActivity extends MyBaseActivity implements RxSSERepository.OnChat
         super.receiveEvent(event);
         // Event code 1129 appends a network hint to the last item. The try keeps an empty list
         // from throwing IndexOutOfBoundsException here.
-        if (event.getCode() == 1129) {
+        if (event.getCode() == EventCode.EVENTBUS_AI_HTTP_ERROR) {
             try {
                 list.get(list.size() - 1).msg += "请检查您的网络";
             } catch (Exception e) {

@@ -37,6 +37,7 @@ import com.belririo.oldercare.activity.base.BaseEvent;
 import com.belririo.oldercare.activity.base.EventBusUtils;
 import com.belririo.oldercare.activity.base.MyBaseActivity;
 import com.belririo.oldercare.common.Tool;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.xpopup.ConfigSuccessPopup;
@@ -261,7 +262,7 @@ public class ConfigActivity extends MyBaseActivity {
     @Override
     protected void receiveEvent(BaseEvent event) {
         switch (event.getCode()) {
-            case 1004:
+            case EventCode.EVENTBUS_CONFIG_OPEN_NOTIFY:
                 // Notifications are opened 2 s after a good MTU result, and only if not already
                 // open. read(true) then posts 1006, which triggers send().
                 mHandler.postDelayed(() -> {
@@ -271,21 +272,21 @@ public class ConfigActivity extends MyBaseActivity {
                 }, 2000);
                 break;
 
-            case 1005:
+            case EventCode.EVENTBUS_CONFIG_SET_MTU_BACK:
                 if ((boolean) event.getData()) {
-                    EventBusUtils.sendEvent(new BaseEvent(1004, ""));
+                    EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_OPEN_NOTIFY, ""));
                 } else {
                     toast("智能床蓝牙初始设置异常");
                 }
                 break;
-            case 1006:
+            case EventCode.EVENTBUS_CONFIG_NOTIFY_STATUS:
                 if ((Boolean) event.getData()) {
                     send();
                 } else {
                     showWarmDialog("智能床蓝牙连接后通知打开失败", "重新配网", "");
                 }
                 break;
-            case 1007:
+            case EventCode.EVENTBUS_CONFIG_PROGRESS:
                 int message = (int) event.getData();
                 // Progress only moves forward. A value at or below the current one is dropped, so
                 // the repeated 30 from each notification chunk and a late 10 change nothing.
@@ -348,7 +349,7 @@ public class ConfigActivity extends MyBaseActivity {
             // but disconnected one is rescanned by its name. With no device, the name is the
             // deviceName extra when aim is 2, else App.deviceID.
             if (this.bleDevice != null && BleManager.getInstance().isConnected(this.bleDevice)) {
-                EventBusUtils.sendEvent(new BaseEvent(1007, 10));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_PROGRESS, 10));
                 this.write();
             } else if (this.bleDevice != null) {
                 this.checkScanBle(true, this.bleDevice.getName());
@@ -556,13 +557,13 @@ public class ConfigActivity extends MyBaseActivity {
         BleManager.getInstance().setMtu(bleDevice, 500, new BleMtuChangedCallback() {
             @Override
             public void onSetMTUFailure(BleException exception) {
-                EventBusUtils.sendEvent(new BaseEvent(1005, false));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_SET_MTU_BACK, false));
             }
 
             @Override
             public void onMtuChanged(int mtu) {
                 LogUtil.e("==onMtuChanged" + mtu);
-                EventBusUtils.sendEvent(new BaseEvent(1005, true));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_SET_MTU_BACK, true));
             }
         });
 
@@ -655,7 +656,7 @@ public class ConfigActivity extends MyBaseActivity {
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 hadConnectBle = true;
                 LogUtil.e("蓝牙配网=====", "success connect");
-                EventBusUtils.sendEvent(new BaseEvent(1007, 10));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_PROGRESS, 10));
                 write();
             }
 
@@ -688,7 +689,7 @@ public class ConfigActivity extends MyBaseActivity {
         if (writeType == WRITE_SUCCESS) {
             try {
                 hadWritten = true;
-                EventBusUtils.sendEvent(new BaseEvent(1007, 20));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_PROGRESS, 20));
             } catch (Exception ex3) {
                 ex3.printStackTrace();
             }
@@ -809,14 +810,14 @@ public class ConfigActivity extends MyBaseActivity {
                         @Override
                         public void onNotifySuccess() {
                             notifyOpen = true;
-                            EventBusUtils.sendEvent(new BaseEvent(1006, true));
+                            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_NOTIFY_STATUS, true));
                             LogUtil.e("蓝牙配网=====", "sssssssssssss");
                         }
 
                         @Override
                         public void onNotifyFailure(BleException exception) {
                             LogUtil.e("蓝牙配网=====", "fffffffffff");
-                            EventBusUtils.sendEvent(new BaseEvent(1006, false));
+                            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_NOTIFY_STATUS, false));
                         }
 
                         @Override
@@ -1019,7 +1020,7 @@ public class ConfigActivity extends MyBaseActivity {
                 }
                 // Posted on every chunk. receiveEvent keeps only the first one, and only while
                 // progress is at 20.
-                EventBusUtils.sendEvent(new BaseEvent(1007, 30));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_PROGRESS, 30));
                 if (!JsonHelp.isGoodJson(Tool.hex2String(bleRead))) {
                     return;
                 }
@@ -1030,13 +1031,13 @@ public class ConfigActivity extends MyBaseActivity {
                 if (msg.containsKey("ts") && msg.containsKey("id") && msg.containsKey("type") && msg.containsKey("state") && 3 == msg.getIntValue("type")) {//带有config的信息
                     String state = msg.getString("state");
                     if ("mqttFail".equals(state)) {
-                        EventBusUtils.sendEvent(new BaseEvent(1007, 40));
+                        EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_PROGRESS, 40));
                         showWarmDialog("智能床数据交互异常，配网失败。", "返回", "");
                         read(false);
                         return;
                     }
                     if ("wifiFail".equals(state)) {
-                        EventBusUtils.sendEvent(new BaseEvent(1007, 40));
+                        EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_PROGRESS, 40));
                         showWarmDialog("智能床入网异常，配网失败。", "返回", "");
                         read(false);
                         return;
@@ -1051,7 +1052,7 @@ public class ConfigActivity extends MyBaseActivity {
                     // must be set before progress reaches 100. bleFindDevice then makes every
                     // later notification just close the channel.
                     if (this.wifiOK && this.mqttOK) {
-                        EventBusUtils.sendEvent(new BaseEvent(1007, 100));
+                        EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CONFIG_PROGRESS, 100));
                         bleFindDevice = true;
                         read(false);
                         // Keeps the successful reply, which holds id, ts, type and state.

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.bed.BedBindStatus;
 import com.belririo.oldercare.model.http.EmptyObj;
 import com.belririo.oldercare.out.bean.BleDataEventBean;
 import com.belririo.oldercare.util.CommonUtils;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.UIHelper;
@@ -215,7 +216,7 @@ public class ConnectActivity extends MyBaseActivity {
 		// 1002 carries a BleDataEventBean from Bluetooth and 1003 the scanned QR string. Both set
 		// App.deviceID before branching on aim.
 		switch (event.getCode()) {
-			case 1002://蓝牙
+			case EventCode.EVENTBUS_CONNECT_STEP_TWO_NEAR://蓝牙
 				BleDataEventBean bean = (BleDataEventBean) event.getData();
 				BleDevice bleDevice = bean.getBleDevice();
 				// The Bluetooth device name serves as the device id.
@@ -238,7 +239,7 @@ public class ConnectActivity extends MyBaseActivity {
 						break;
 				}
 				break;
-			case 1003://二维码
+			case EventCode.EVENTBUS_CONNECT_STEP_TWO_SCAN://二维码
 				String data = (String) event.getData();
 				App.deviceID = data;
 				switch (aim) {
@@ -285,7 +286,7 @@ public class ConnectActivity extends MyBaseActivity {
 							addCare1(result);
 						}else{
 							// Event 1120 is sent on every failure path of both requests.
-							EventBusUtils.sendEvent(new BaseEvent(1120, ""));
+							EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CARE_SCAN_ADD_FAIL_TO_RESUME_SCAN, ""));
 							toast("该床已被其他用户绑定");
 						}
 						break;
@@ -295,7 +296,7 @@ public class ConnectActivity extends MyBaseActivity {
 				@Override
 				protected void onError(String errorMsg, int cod) {
 					dismissLoadingDialog();
-					EventBusUtils.sendEvent(new BaseEvent(1120, ""));
+					EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CARE_SCAN_ADD_FAIL_TO_RESUME_SCAN, ""));
 					toast(errorMsg);
 				}
 			});
@@ -341,7 +342,7 @@ public class ConnectActivity extends MyBaseActivity {
 				@Override
 				protected void onError(String errorMsg, int cod) {
 					dismissLoadingDialog();
-					EventBusUtils.sendEvent(new BaseEvent(1120, ""));
+					EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_CARE_SCAN_ADD_FAIL_TO_RESUME_SCAN, ""));
 					toast(errorMsg);
 				}
 			});

@@ -36,6 +36,7 @@ import com.belririo.oldercare.model.http.response.UserHeadResponse;
 import com.belririo.oldercare.model.user.UserBody;
 import com.belririo.oldercare.out.BleUtil;
 import com.belririo.oldercare.presenter.MainPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.UIHelper;
 import com.belririo.oldercare.util.xpopup.SystemInfoPopup;
@@ -127,12 +128,12 @@ public class ConnectLoadingActivity extends BaseMvpActivity<MainContract.Present
         }catch (Exception e){
             e.printStackTrace();
         }
-        EventBusUtils.sendEvent(new BaseEvent<>(1012,0));
+        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_CONFIG_CONNECT_STATUS,0));
     }
 
     @Override
     protected void receiveEvent(BaseEvent event) {
-        if(event.getCode()==1012){
+        if(event.getCode()==EventCode.EVENTBUS_CONFIG_CONNECT_STATUS){
             // App.deviceID takes priority. The name of the connected BLE device is used only when
             // that id is empty.
             if(TextUtils.isEmpty(App.deviceID)){

@@ -48,6 +48,7 @@ import com.belririo.oldercare.out.popup.CalendarPopup;
 import com.belririo.oldercare.out.popup.CareCalendarPopup;
 import com.belririo.oldercare.out.popup.WeekCalendarPopup;
 import com.belririo.oldercare.presenter.ReportPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -152,7 +153,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                 Report2024Activity.this.elderMode = elderMode;
                 UserDataCache.getInstance().setElderMode(elderMode);
 
-                EventBusUtils.sendEvent(new BaseEvent<>(1046, elderMode));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_FRESH_HOME_MODE, elderMode));
                 changeMode();
             }
         });
@@ -160,7 +161,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
         reportViewModel.getDayDate().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String dayDate) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1047, dayDate));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_FRESH_HOME_DATE, dayDate));
             }
         });
 
@@ -168,7 +169,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
             @Override
             public void onChanged(ReportDay reportDay) {
                 // The day report is broadcast as JSON, not as the object itself.
-                EventBusUtils.sendEvent(new BaseEvent<>(1048, JsonHelp.toJson(reportDay)));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_FRESH_HOME_REPORT, JsonHelp.toJson(reportDay)));
             }
         });
 
@@ -365,7 +366,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                 reportViewModel.getMonthDate().setValue(monthDate);
                 // The month report is fetched by the 1050 handler, which also shows the loading
                 // dialog.
-                EventBusUtils.sendEvent(new BaseEvent<>(1050, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_GET_MONTH, ""));
 
             }
         })
@@ -467,13 +468,13 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
     protected void receiveEvent(BaseEvent baseEvent) {
         switch (baseEvent.getCode()) {
             // reload the month report
-            case 1050:
+            case EventCode.EVENTBUS_REPORT3_GET_MONTH:
                 // getReportMonthSuccess and getReportMonthFail dismiss this dialog.
                 showLoadingDialog("");
                 mPresenter.getReportMonth(currentUserId, monthDate.toString("yyyy-MM-dd"), monthDate.plusMonths(1).minusDays(1).toString("yyyy-MM-dd"),"V3");
                 break;
             // show the month picker
-            case 1026:
+            case EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR:
                 Calendar calendar = Calendar.getInstance();
                 // The picker opens on the month currently loaded, not on today.
                 calendar.setTimeInMillis(monthDate.getMillis());
@@ -481,18 +482,18 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                 monthPicker.show();
                 break;
             // show the year picker
-            case 1027:
+            case EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR:
                 Calendar calendar1 = Calendar.getInstance();
                 calendar1.setTimeInMillis(yearDate.getMillis());
                 yearPicker.setDate(calendar1);
                 yearPicker.show();
                 break;
             // show the week picker
-            case 1025:
+            case EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR:
                 showWeekCalendar();
                 break;
             // show the day picker
-            case 1021:
+            case EventCode.EVENTBUS_REPORT3_DAY_CALENDAR:
                 // The user's own reports use CalendarPopup. Anyone else's use CareCalendarPopup.
                 if (currentUserId == (UserDataCache.getInstance().getUser().id)) {
                     showCalendar();
@@ -501,7 +502,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                 }
                 break;
             // a day was selected
-            case 1051:
+            case EventCode.EVENTBUS_REPORT3_CHANGE_DAY_MULT:
                 CalendarDay date = (CalendarDay) baseEvent.getData();
                 // CalendarDay's month is treated as zero-based here, so one is added. The week
                 // popup below passes its month straight through.
@@ -528,7 +529,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                 mPresenter.getReportYear(currentUserId, yearDate.toString("yyyy-MM-dd"), yearDate.plusYears(1).minusDays(1).toString("yyyy-MM-dd"),"V3");
                 break;
             // read a report section aloud, or stop reading
-            case 1020:
+            case EventCode.EVENTBUS_REPORT3_PLAY_VOICE:
                 if (textToSpeech.isSpeaking()) {
                     textToSpeech.stop();
                 } else {
@@ -696,7 +697,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                 }
                 break;
             // toggle elder mode
-            case 1049:
+            case EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING:
                 showLoadingDialog("");
                 try{
                     // The lambda reads elderMode when it runs, 500 ms later, and flips it through
@@ -788,7 +789,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
                 calendarPopup = new CalendarPopup(context, dayDate, new CalendarPopup.OnSelectDateListener() {
                     @Override
                     public void onSelect(CalendarDay date) {
-                        EventBusUtils.sendEvent(new BaseEvent<>(1051, date));
+                        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_CHANGE_DAY_MULT, date));
                     }
                 });
             } else {
@@ -811,7 +812,7 @@ public class Report2024Activity extends BaseMvpActivity<ReportContract.Presenter
             careCalendarPopup = new CareCalendarPopup(context, currentUserId, dayDate, new CareCalendarPopup.OnSelectDateListener() {
                 @Override
                 public void onSelect(CalendarDay date) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1051, date));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_CHANGE_DAY_MULT, date));
                 }
             });
             new XPopup.Builder(context).navigationBarColor(ContextCompat.getColor(context, R.color.transparent))

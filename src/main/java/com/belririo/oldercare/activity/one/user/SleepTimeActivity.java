@@ -22,6 +22,7 @@ import com.belririo.oldercare.model.UserInfo;
 import com.belririo.oldercare.model.user.UserBody;
 import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.xpopup.ConfirmPopup;
@@ -105,10 +106,10 @@ public class SleepTimeActivity extends BaseMvpActivity<UserContract.Presenter> i
                 }
             }
             // Event 1013 makes receiveEvent recompute the duration and labels from the pickers.
-            EventBusUtils.sendEvent(new BaseEvent<>(1013,""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_UPDATE_SLEEP_TIME,""));
         });
         startMin.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            EventBusUtils.sendEvent(new BaseEvent<>(1013,""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_UPDATE_SLEEP_TIME,""));
         });
         endHour.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (newVal == hourEnd.length - 1) {
@@ -118,11 +119,11 @@ public class SleepTimeActivity extends BaseMvpActivity<UserContract.Presenter> i
                     setData(endMin, 0, 59, 0);
                 }
             }
-            EventBusUtils.sendEvent(new BaseEvent<>(1013,""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_UPDATE_SLEEP_TIME,""));
         });
 
         endMin.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            EventBusUtils.sendEvent(new BaseEvent<>(1013,""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_UPDATE_SLEEP_TIME,""));
         });
 
         String awake_time = userInfo.awake_time;
@@ -291,7 +292,7 @@ public class SleepTimeActivity extends BaseMvpActivity<UserContract.Presenter> i
     @Override
     protected void receiveEvent(BaseEvent event) {
         switch (event.getCode()) {
-            case 1013:
+            case EventCode.EVENTBUS_UPDATE_SLEEP_TIME:
                 // Unlike initData, no 24 is added to a negative rH, so a reversed range shows the
                 // "end must be later" text.
                 int sH = Integer.parseInt(startHour.getContentByCurrValue());

@@ -22,6 +22,7 @@ import com.belririo.oldercare.model.care.CareInfo;
 import com.belririo.oldercare.model.care.CareListInfo;
 import com.belririo.oldercare.model.http.EmptyObj;
 import com.belririo.oldercare.presenter.CarePresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LinearSpacingItemDecoration;
 import com.belririo.oldercare.util.LogUtil;
@@ -66,9 +67,9 @@ public class CareMeFragment extends BaseMvpFragment<CareContract.Presenter> impl
                 if (v.getId() == R.id.parent) {
                     goCareInfoDetail(((CareListInfo) object));
                 } else if (v.getId() == R.id.tvCancel) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1017, JsonHelp.toJson(object)));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_CARED_CANCEL, JsonHelp.toJson(object)));
                 } else if (v.getId() == R.id.tvConfirm) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1016, JsonHelp.toJson(object)));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_CARED_AGREE, JsonHelp.toJson(object)));
                 }
             }
         });
@@ -104,7 +105,7 @@ public class CareMeFragment extends BaseMvpFragment<CareContract.Presenter> impl
     protected void receiveEvent(BaseEvent eventBean) {
         super.receiveEvent(eventBean);
         switch (eventBean.getCode()) {
-            case 1016://同意
+            case EventCode.EVENTBUS_CARED_AGREE://同意
                 // Only the id and the new status are sent. 1016 answers with status 1 and 1017
                 // with status 2.
                 CareListInfo json2Bean = JsonHelp.json2Bean(((String) eventBean.getData()), CareListInfo.class);
@@ -113,7 +114,7 @@ public class CareMeFragment extends BaseMvpFragment<CareContract.Presenter> impl
                 updateMap.put("status", 1);
                 mPresenter.updateCare(updateMap);
                 break;
-            case 1017://拒绝
+            case EventCode.EVENTBUS_CARED_CANCEL://拒绝
                 CareListInfo json2Bean1 = JsonHelp.json2Bean(((String) eventBean.getData()), CareListInfo.class);
                 Map<String, Object> updateMap1 = new HashMap<>();
                 updateMap1.put("id", json2Bean1.id);

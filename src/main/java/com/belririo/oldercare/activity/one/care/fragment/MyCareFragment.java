@@ -26,6 +26,7 @@ import com.belririo.oldercare.model.care.CareInfo;
 import com.belririo.oldercare.model.care.CareListInfo;
 import com.belririo.oldercare.model.http.EmptyObj;
 import com.belririo.oldercare.presenter.CarePresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LinearSpacingItemDecoration;
 import com.belririo.oldercare.util.LogUtil;
@@ -75,7 +76,7 @@ public class MyCareFragment extends BaseMvpFragment<CareContract.Presenter> impl
                 if (v.getId() == R.id.parent) {
                     goCareInfoDetail(((CareListInfo) object));
                 } else if (v.getId() == R.id.tvDelete) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1015, JsonHelp.toJson(object)));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_CANCEL_REQUEST_CARE, JsonHelp.toJson(object)));
                 }
             }
         });
@@ -122,7 +123,7 @@ public class MyCareFragment extends BaseMvpFragment<CareContract.Presenter> impl
     protected void receiveEvent(BaseEvent eventBean) {
         super.receiveEvent(eventBean);
         switch (eventBean.getCode()) {
-            case 1015:
+            case EventCode.EVENTBUS_CANCEL_REQUEST_CARE:
                 // Removal is sent as an update with status -1 for the row's id, not through
                 // deleteCare.
                 CareListInfo json2Bean = JsonHelp.json2Bean(((String) eventBean.getData()), CareListInfo.class);

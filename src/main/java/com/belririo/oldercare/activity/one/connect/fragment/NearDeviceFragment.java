@@ -22,6 +22,7 @@ import com.belririo.oldercare.activity.one.adapter.NearDeviceAdapter;
 import com.belririo.oldercare.cache.UserDataCache;
 import com.belririo.oldercare.out.BleUtil;
 import com.belririo.oldercare.out.bean.BleDataEventBean;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -59,7 +60,7 @@ public class NearDeviceFragment extends MyBaseFragment<BasePresenter> {
             @Override
             public void itemClick(View view, Object data, int position) {
                 // A tap hands the clicked item to whoever listens for event 1002.
-                EventBusUtils.sendEvent(new BaseEvent<>(1002, data));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_CONNECT_STEP_TWO_NEAR, data));
             }
         });
         try{

@@ -30,6 +30,7 @@ import com.belririo.oldercare.activity.base.BasePresenter;
 import com.belririo.oldercare.activity.base.EventBusUtils;
 import com.belririo.oldercare.activity.base.MyBaseFragment;
 import com.belririo.oldercare.cache.UserDataCache;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.scan.QRCodeParseUtils;
@@ -253,7 +254,7 @@ public class ScanFragment extends MyBaseFragment<BasePresenter> implements
         if ((data.length() > 6 && data.startsWith("KSPSBED")) || (data.length() > 6 && data.startsWith("ibase"))) {
             // The raw text goes out as event 1003. Decoding is not restarted here; event 1120
             // restarts it.
-            EventBusUtils.sendEvent(new BaseEvent<>(1003, data));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_CONNECT_STEP_TWO_SCAN, data));
         } else {
             toast("二维码不合规:" + data);
             // After a rejected code, scanning resumes on the main looper so the user can try

@@ -44,6 +44,7 @@ import com.belririo.oldercare.model.report.ReportDay;
 import com.belririo.oldercare.model.trend.TrendCycle;
 import com.belririo.oldercare.model.user.UserBody;
 import com.belririo.oldercare.presenter.HomePresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.UIHelper;
@@ -201,7 +202,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 // onPageScrolled fires many times during one swipe, so event 1125 carrying the
                 // current item is posted repeatedly.
-                EventBusUtils.sendEvent(new BaseEvent<>(1125,vp.getCurrentItem()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_AI_CHANGE_MAIN,vp.getCurrentItem()));
             }
 
             @Override
@@ -337,10 +338,10 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
     public void onClickView5(View view) {
         switch (view.getId()) {
             case R.id.tvPre:
-                EventBusUtils.sendEvent(new BaseEvent<>(1122,""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_MAIN_CARE_PRE,""));
                 break;
             case R.id.tvNext:
-                EventBusUtils.sendEvent(new BaseEvent<>(1123,""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_MAIN_CARE_NEXT,""));
                 break;
         }
     }
@@ -363,7 +364,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()){
-            case 1052:
+            case EventCode.EVENTBUS_REPORT3_MAIN_ONRESUME:
                 DateTime ddd = DateTime.now().minusDays(1);
                 // Reloads only when yesterday is later than the stored day and is also a different
                 // calendar day. Repeated 1052 events on the same day therefore do nothing.
@@ -376,7 +377,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                 break;
             // With one person nothing moves. With two, moving back is allowed only from index 1,
             // with no wrap. With three or more, index 0 wraps to the last person.
-            case  1122://上一个家人
+            case EventCode.EVENTBUS_MAIN_CARE_PRE://上一个家人
 
                 if(1==persons.size()){ }
                 else if(2==persons.size()){
@@ -405,7 +406,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                 break;
             // Mirror of 1122. With two people, moving forward only goes from 0 to 1. With three or
             // more, the last index wraps to 0.
-            case 1123://下一个家人
+            case EventCode.EVENTBUS_MAIN_CARE_NEXT://下一个家人
                 if(1==persons.size()){ }
                 else if(2==persons.size()){
                     if(0==selectIndex){
@@ -430,7 +431,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                 }
                 checkConnect();
                 break;
-            case 1121:
+            case EventCode.EVENTBUS_MAIN_BINDS:
                 checkConnect();
                 break;
         }
@@ -492,7 +493,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
         // The cached cycle is cleared on failure so it never holds a cycle for a different person.
         UserDataCache.getInstance().setTrendCycle(null);
         LogUtil.e("","============================2");
-        EventBusUtils.sendEvent(new BaseEvent<>(1127,""));
+        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_AI_UPDATE_TREND,""));
         // The exact server message for an empty period triggers sample data, but only when viewing
         // someone else. The user's own empty period stays cleared.
         if(error.equals("时间段内报告为空")&& currentPeopleId != UserDataCache.getInstance().getUser().id){
@@ -507,7 +508,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
         dismissLoadingDialog();
         UserDataCache.getInstance().setTrendCycle(trendCycle);
         LogUtil.e("","============================3");
-        EventBusUtils.sendEvent(new BaseEvent<>(1127,""));
+        EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_AI_UPDATE_TREND,""));
         viewModel.isExample().postValue(false);
         viewModel.getTrendCycle().postValue(trendCycle);
     }
@@ -585,7 +586,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(String msg){
         try {
-            if("bindEmpty".equals(msg)||"deleteBed".equals(msg)){
+            if(EventCode.EVENT_BIND_EMPTY.equals(msg)||EventCode.EVENT_DELETE_BED.equals(msg)){
                 checkConnect();
             }
         } catch (Exception e) {
@@ -626,7 +627,7 @@ public class MainFragment extends BaseMvpFragment<HomeContract.Presenter> implem
                         BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBtIntent, 123);
             }else{
-                EventBusUtils.sendEvent(new BaseEvent<>(1001, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_GO_SCAN, ""));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.http.response.UserHeadResponse;
 import com.belririo.oldercare.model.user.UserBody;
 import com.belririo.oldercare.out.BleUtil;
 import com.belririo.oldercare.presenter.MainPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.UIHelper;
@@ -167,7 +168,7 @@ public class MyFragment extends BaseMvpFragment<MainContract.Presenter> implemen
         switch (view.getId()){
             case R.id.addBedImg:
                 // 120: add-bed event
-                EventBusUtils.sendEvent(new BaseEvent<>(120,""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_START_CONNECT_BLE,""));
                 break;
             case R.id.llSet:
                 UIHelper.toActivityCommon(mActivity, SetActivity.class);
@@ -233,7 +234,7 @@ public class MyFragment extends BaseMvpFragment<MainContract.Presenter> implemen
         super.receiveEvent(baseEvent);
         try {
             // 1008: bed online status refreshed
-            if (baseEvent.getCode() == 1008) {
+            if (baseEvent.getCode() == EventCode.EVENTBUS_FRESH_BED_ONLINE) {
                 LogUtil.e(TAG, "==EVENTBUS_FRESH_BED_ONLINE==" + (String) baseEvent.getData());
                 //刷新床的在线状态
                 bos = JsonHelp.json2Bean((String) baseEvent.getData(), BedOnlineStatus.class);
@@ -276,7 +277,7 @@ public class MyFragment extends BaseMvpFragment<MainContract.Presenter> implemen
         if ("disconnect_ble".equals(str)) {
             LogUtil.e("==MyFragment==onGetMessage disconnect_ble");
             resetBle(getStatusInBed());
-        } else if ("bindEmpty".equals(str)) {
+        } else if (EventCode.EVENT_BIND_EMPTY.equals(str)) {
             LogUtil.e("==MyFragment==onGetMessage bind empty");
             // Forces the add-bed view whatever device name is still cached.
             resetBle(0);
@@ -402,7 +403,7 @@ public class MyFragment extends BaseMvpFragment<MainContract.Presenter> implemen
         BleManager.getInstance().disconnectAllDevice();
         BleUtil.reset();
         // onGetMessage in this class does not handle this string.
-        EventBus.getDefault().post("deleteBed");
+        EventBus.getDefault().post(EventCode.EVENT_DELETE_BED);
         LogUtil.e("==test==resetBle 4 clearBedInfo");
         resetBle(getStatusInBed());
     }

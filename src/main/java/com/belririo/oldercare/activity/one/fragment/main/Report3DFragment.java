@@ -72,6 +72,7 @@ import com.belririo.oldercare.out.popup.CalendarPopup;
 import com.belririo.oldercare.out.popup.CareCalendarPopup;
 import com.belririo.oldercare.out.ui.SleepChartSmallView;
 import com.belririo.oldercare.presenter.HomePresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.UIHelper;
@@ -419,11 +420,11 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         switch (id) {
             case R.id.tvPre: {
                 // receiveEvent handles 1122 and 1123 as previous and next person.
-                EventBusUtils.sendEvent(new BaseEvent(1122, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_MAIN_CARE_PRE, ""));
             }
             break;
             case R.id.tvNext: {
-                EventBusUtils.sendEvent(new BaseEvent(1123, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_MAIN_CARE_NEXT, ""));
             }
             break;
         }
@@ -434,7 +435,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         int id = view.getId();
         switch (id) {
             case R.id.tvGoFront: {
-                EventBusUtils.sendEvent(new BaseEvent(1124, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_TO_MAIN, ""));
             }
             break;
             case R.id.tvConnect: {
@@ -445,7 +446,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                     public void next() {
                         try {
                             if (BleManager.getInstance().isBlueEnable()) {
-                                EventBusUtils.sendEvent(new BaseEvent(1001, ""));
+                                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_GO_SCAN, ""));
                             } else {
                                 Intent intentOpen = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(intentOpen, 123);
@@ -791,7 +792,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
                     if (reportDay == null) {
                         // Event 1010 is sent when the newest date turns out to have no report.
                         if (date.equals(currentMaxDate.toString("yyyy-MM-dd"))) {
-                            EventBusUtils.sendEvent(new BaseEvent(1010, date));
+                            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_CHANGE_CLEAR, date));
                         }
                     }
                 }
@@ -819,7 +820,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
             LogUtil.e("==getReportDayFail==" + message);
             if (peopleId == UserDataCache.getInstance().getUser().id) {
                 if (date.equals(currentMaxDate.toString("yyyy-MM-dd"))) {
-                    EventBusUtils.sendEvent(new BaseEvent(1010, date));
+                    EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_CHANGE_CLEAR, date));
                 }
                 UserDataCache.getInstance().removeReadedReport(date);
             }
@@ -845,7 +846,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
             if (report == null) {
                 if (currentPeopleId == userId) {
                     if (date.equals(currentMaxDate.toString("yyyy-MM-dd"))) {
-                        EventBusUtils.sendEvent(new BaseEvent(1010, date));
+                        EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_CHANGE_CLEAR, date));
                     }
                 }
             }
@@ -1939,7 +1940,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         // Only yesterday's report is cached, and 1128 announces the change.
         if (date.equals(DateTime.now().minusDays(1).toString("yyyy-MM-dd"))) {
             UserDataCache.getInstance().setReportDay(day);
-            EventBusUtils.sendEvent(new BaseEvent(1128, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_AI_UPDATE_REPORT, ""));
         }
         setReport(day, userId, date);
     }
@@ -1952,7 +1953,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         // Yesterday's cache is cleared whichever person failed.
         if (date.equals(DateTime.now().minusDays(1).toString("yyyy-MM-dd"))) {
             UserDataCache.getInstance().setReportDay(null);
-            EventBusUtils.sendEvent(new BaseEvent(1128, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_AI_UPDATE_REPORT, ""));
         }
         if (!requestDate.equals(date) || currentPeopleId != userId) {
             return;
@@ -1964,7 +1965,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         if (requestDate.equals(date)) {
             if (currentPeopleId == userId) {
                 if (date.equals(currentMaxDate.toString("yyyy-MM-dd"))) {
-                    EventBusUtils.sendEvent(new BaseEvent(1010, date));
+                    EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_CHANGE_CLEAR, date));
                 }
             }
         }
@@ -1978,7 +1979,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         // 1010.
         if (userId == this.userId) {
             if (reportDay == null) {
-                EventBusUtils.sendEvent(new BaseEvent(1010, date));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_CHANGE_CLEAR, date));
             } else {
                 ReportPreview reportPreview = new ReportPreview();
                 reportPreview.date = reportDay.date;
@@ -1995,7 +1996,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
     public void getReportDayHomeFail(String message, int userId, String date) {
         dismissLoadingDialog();
         if (userId == this.userId) {
-            EventBusUtils.sendEvent(new BaseEvent(1010, date));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_CHANGE_CLEAR, date));
         }
     }
 
@@ -2033,7 +2034,7 @@ public class Report3DFragment extends BaseMvpFragment<HomeContract.Presenter> im
         if ("connect_new_device".equals(msg)) {
             showConnect();
         }
-        if ("bindEmpty".equals(msg)) {
+        if (EventCode.EVENT_BIND_EMPTY.equals(msg)) {
             showConnect();
         }
     }

@@ -37,6 +37,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -94,7 +95,7 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent(127, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_DAY_BLOOD, (int) e.getX()));
             }
 
             @Override
@@ -178,7 +179,7 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate: {
-                EventBusUtils.sendEvent(new BaseEvent<>(1021, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
             }
             break;
         }
@@ -190,7 +191,7 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice: {
                 // The voice event is sent only once a report is loaded.
                 if (reportDay != null) {
-                    EventBusUtils.sendEvent(new BaseEvent(1020, 16));
+                    EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 16));
                 }
             }
             break;
@@ -201,7 +202,7 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom: {
-                EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
             }
             break;
         }
@@ -283,7 +284,7 @@ public class BloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         // An index past the end of either list ends in the catch, and the labels stay unchanged.
-        if (event.getCode() == 127) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT_DAY_BLOOD) {
             try {
                 if (moveBeans == null && moveBeans.size() < (int) event.getData()) {
                     return;

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
                 // Bars sit about 0.05 either side of the day index after grouping, so rounding
                 // gives the index back. For example, 3.95 and 4.05 both round to 4. That number
                 // indexes xVals, sCycle and dCycle in receiveEvent.
-                EventBusUtils.sendEvent(new BaseEvent<>(1036, Math.round(e.getX())));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_PRESSURE, Math.round(e.getX())));
             }
 
             @Override
@@ -194,7 +195,7 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick(R.id.reportDate)
     public void onClickView(View v) {
         if (v.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
         }
     }
 
@@ -202,14 +203,14 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick3(View v) {
         // The voice event is sent only when a report has been loaded.
         if (v.getId() == R.id.ivVoice && reportCycle != null) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 18));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 18));
         }
     }
 
     @OnClick(R.id.llBottom)
     public void onViewClick2(View v) {
         if (v.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -307,7 +308,7 @@ public class BloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
 
-        if (event.getCode() == 1036) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_PRESSURE) {
             //图表选中某天，显示该天数据
             try {
                 if (sCycle == null && sCycle.size() < (int) event.getData()) {

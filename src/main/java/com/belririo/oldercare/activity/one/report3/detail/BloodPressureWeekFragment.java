@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The rounded x is the day index 0–6. With bar width 0.1 and group space 0.8, day
                 // i's two bars sit at i-0.05 and i+0.05, so either bar rounds back to i.
-                EventBusUtils.sendEvent(new BaseEvent<>(1031, Math.round(e.getX())));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_PRESSURE, Math.round(e.getX())));
             }
 
             @Override
@@ -185,7 +186,7 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
         }
     }
@@ -196,7 +197,7 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The event is sent only after a report cycle has been received.
                 if (reportCycle != null)
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 17));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 17));
                 break;
         }
     }
@@ -205,7 +206,7 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -276,7 +277,7 @@ public class BloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
         super.receiveEvent(event);
         // Event 1031 carries the day index sent when a bar is tapped. Indices of 7 or more are
         // ignored. Any failure while reading the lists is caught and only logged.
-        if (event.getCode() == 1031) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_PRESSURE) {
             try {
                 if (sCycle == null || sCycle.size() < (int) event.getData()) {
                     return;

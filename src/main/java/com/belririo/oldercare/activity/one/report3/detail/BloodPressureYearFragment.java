@@ -35,6 +35,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
 
@@ -110,7 +111,7 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1041, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_PRESSURE, (int) e.getX()));
             }
 
             @Override
@@ -198,7 +199,7 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
         }
     }
 
@@ -207,7 +208,7 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // The voice event is sent only once a cycle is loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 19));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 19));
             }
         }
     }
@@ -215,7 +216,7 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -294,7 +295,7 @@ public class BloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1041) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_PRESSURE) {
             try {
                 if (moveBeans == null || moveBeans.size() < (int) event.getData()) {
                     return;

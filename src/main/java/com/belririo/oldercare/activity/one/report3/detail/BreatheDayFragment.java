@@ -39,6 +39,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -117,7 +118,7 @@ public class BreatheDayFragment extends MyBaseFragment<BasePresenter> {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // 125: selected chart point index
-                EventBusUtils.sendEvent(new BaseEvent(125, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_DAY_BREATH, (int) e.getX()));
             }
 
             @Override
@@ -201,7 +202,7 @@ public class BreatheDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view){
         if (view.getId() == R.id.reportDate){
-            EventBusUtils.sendEvent(new BaseEvent(1021, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
         }
     }
 
@@ -210,14 +211,14 @@ public class BreatheDayFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice){
             // The voice event is sent only after report data has arrived.
             if (reportDay != null){
-                EventBusUtils.sendEvent(new BaseEvent(1020, 8));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 8));
             }
         }
     }
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view){
         if (view.getId() == R.id.llBottom){
-            EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -320,7 +321,7 @@ public class BreatheDayFragment extends MyBaseFragment<BasePresenter> {
         // Code 125 comes from the chart's selection listener. Its data is the entry x value, which
         // setChartData sets to the list index, so it indexes moveBeans directly. An out-of-range
         // index ends up in the catch block.
-        if (event.getCode() == 125) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT_DAY_BREATH) {
             try {
                 if (moveBeans == null && moveBeans.size() < (int) event.getData()) {
                     return;

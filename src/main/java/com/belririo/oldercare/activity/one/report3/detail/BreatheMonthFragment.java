@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
                 // The bar's x is its day index within the month, which is the same index used for
                 // cycle and xVals; receiveEvent handles 1044 to update the readout above the
                 // chart.
-                EventBusUtils.sendEvent(new BaseEvent(1044, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MONTH_BREATH, (int) e.getX()));
             }
 
             @Override
@@ -196,7 +197,7 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
                 break;
         }
     }
@@ -209,7 +210,7 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
                 if (reportCycle == null) {
                     return;
                 }
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 10));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 10));
                 break;
         }
     }
@@ -218,7 +219,7 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -288,7 +289,7 @@ public class BreatheMonthFragment extends MyBaseFragment<BasePresenter> {
         super.receiveEvent(event);
         // The event data is a day index into cycle and xVals, as sent by the chart selection
         // listener.
-        if (event.getCode() == 1044) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_BREATH) {
             try {
                 if (cycle == null || cycle.size() < ((int) event.getData())) {
                     return;

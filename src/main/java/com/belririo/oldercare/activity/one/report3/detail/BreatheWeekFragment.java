@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1043, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_BREATH, (int) e.getX()));
             }
 
             @Override
@@ -195,7 +196,7 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
         }
     }
@@ -207,7 +208,7 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The voice event is sent only once a report has arrived.
                 if (reportCycle == null) return;
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 9));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 9));
                 break;
         }
     }
@@ -216,7 +217,7 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -326,7 +327,7 @@ public class BreatheWeekFragment extends MyBaseFragment<BasePresenter> {
         // from 0 (Monday) to 6. The header then shows that day's label and its value from cycle.
         // An index outside cycle, including any index while cycle is empty after clearReport,
         // throws inside the try and leaves the header labels unchanged.
-        if (event.getCode() == 1043) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_BREATH) {
             try {
                 if (cycle == null && cycle.size() < (int) event.getData() && (int) event.getData() >= 7) {
                     return;

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -113,7 +114,7 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // An entry's x value is its month index, 0 to 11. It is cast to int and handled in
                 // receiveEvent rather than here.
-                EventBusUtils.sendEvent(new BaseEvent(1045, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_YEAR_BREATH, (int) e.getX()));
             }
 
             @Override
@@ -194,7 +195,7 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent(1027, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
                 break;
         }
     }
@@ -205,7 +206,7 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The voice event is sent only after a year report has arrived.
                 if (reportCycle == null) return;
-                EventBusUtils.sendEvent(new BaseEvent(1020, 11));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 11));
                 break;
         }
     }
@@ -214,7 +215,7 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -336,7 +337,7 @@ public class BreatheYearFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1045:
+            case EventCode.EVENTBUS_REPORT3_YEAR_BREATH:
                 try {
                     // Event 1045 carries the selected bar's x index. Bars exist only for months
                     // with a value, so a selection points at a numeric entry. The size check

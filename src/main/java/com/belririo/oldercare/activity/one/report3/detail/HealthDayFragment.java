@@ -43,6 +43,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.CombinedChartCustom;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -159,7 +160,7 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The x value is the sample index. receiveEvent below handles code 1024 by showing
                 // that sample's time and any warning text at that index.
-                EventBusUtils.sendEvent(new BaseEvent<>(1024, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT_DAY_HEALTH, (int) e.getX()));
             }
 
             @Override
@@ -226,7 +227,7 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick(R.id.reportDate)
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1021, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
         }
     }
 
@@ -280,21 +281,21 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
             if (reportDay == null) {
                 return;
             }
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 12));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 12));
         }
     }
 
     @OnClick(R.id.llBottom)
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1024) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT_DAY_HEALTH) {
             try {
                 // Indices past the end of the heart series are ignored, including breath samples
                 // beyond it.

@@ -37,6 +37,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class HealthMonthFragment extends MyBaseFragment<BasePresenter> {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 //选中柱形条，发送所选 x 值
-                EventBusUtils.sendEvent(new BaseEvent<>(1035, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_HEALTH, (int) e.getX()));
             }
 
             @Override
@@ -213,7 +214,7 @@ public class HealthMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View v) {
         if (v.getId() == R.id.reportDate) {//点击日期
-            EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
         }
     }
 
@@ -225,7 +226,7 @@ public class HealthMonthFragment extends MyBaseFragment<BasePresenter> {
             if (null == reportCycle) {
                 return;
             }
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 14));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 14));
         }
     }
 
@@ -233,14 +234,14 @@ public class HealthMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View v) {
         if (v.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1035) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_HEALTH) {
             try {
                 //当前选择的是第几个item
                 if (null == cycle || cycle.size() <= (int) event.getData()) {

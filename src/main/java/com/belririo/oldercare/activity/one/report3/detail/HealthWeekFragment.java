@@ -37,6 +37,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -100,7 +101,7 @@ public class HealthWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The selection returns to this fragment through the event bus as code 1030 with
                 // the bar index; receiveEvent then fills the caption.
-                EventBusUtils.sendEvent(new BaseEvent<>(1030, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_HEALTH, (int) e.getX()));
             }
 
             @Override
@@ -206,7 +207,7 @@ public class HealthWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
 
         }
@@ -218,7 +219,7 @@ public class HealthWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The voice request is only sent once a weekly report has loaded.
                 if (reportCycle != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 13));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 13));
                 }
                 break;
             default:
@@ -230,7 +231,7 @@ public class HealthWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
             default:
                 break;
@@ -240,7 +241,7 @@ public class HealthWeekFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent baseEvent) {
         super.receiveEvent(baseEvent);
-        if (baseEvent.getCode() == 1030) {
+        if (baseEvent.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_HEALTH) {
             try {
                 // The index must fit both the current cycle and the seven labels; a payload that
                 // is not an Integer fails the cast and is caught below.

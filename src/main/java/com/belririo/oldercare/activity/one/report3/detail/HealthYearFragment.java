@@ -37,6 +37,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1040, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_HEALTH, (int) e.getX()));
             }
 
             @Override
@@ -166,7 +167,7 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1027, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
                 break;
         }
     }
@@ -178,7 +179,7 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // Posts only once a year report has loaded.
                 if (reportCycle != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 15));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 15));
                 }
                 break;
         }
@@ -188,7 +189,7 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -240,7 +241,7 @@ public class HealthYearFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1040:
+            case EventCode.EVENTBUS_REPORT3_YEAR_HEALTH:
                 try {
                     // Skips events that arrive before any data is loaded; other index errors are
                     // caught below.

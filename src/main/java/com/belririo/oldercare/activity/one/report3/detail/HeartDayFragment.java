@@ -40,6 +40,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -121,7 +122,7 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
                 // The entry's x is its index in moveBeans, because setHeartChartData uses the loop
                 // index as x. Event 126 carries that index back to receiveEvent, which updates the
                 // time and rate labels.
-                EventBusUtils.sendEvent(new BaseEvent(126, (int) entry.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_DAY_HEART, (int) entry.getX()));
             }
 
             @Override
@@ -198,7 +199,7 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         int i = view.getId();
         if (i == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent(1021, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
         }
     }
 
@@ -209,7 +210,7 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
 
             if (reportDay == null) return;
             // The voice request is sent only once a report has loaded.
-            EventBusUtils.sendEvent(new BaseEvent(1020, (Integer) 4));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, (Integer) 4));
 
         }
     }
@@ -218,7 +219,7 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         int i = view.getId();
         if (i == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
 
         }
     }
@@ -324,7 +325,7 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 126) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT_DAY_HEART) {
             try {
                 // The index arrives as event data from the bus, so it is bounds-checked before
                 // use. A payload that is not an Integer throws on the cast and is swallowed by the

@@ -41,6 +41,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -117,7 +118,7 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
                 // The bar's x value is the day index inside the month. It is sent through the
                 // event bus and handled in receiveEvent (code 1034) to update the header above the
                 // chart.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1034, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_MONTH_HEART, (int) e.getX()));
             }
 
             @Override
@@ -190,7 +191,7 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1026, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
         }
     }
 
@@ -199,7 +200,7 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // The voice event is only sent once a report has loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 6));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 6));
             }
         }
     }
@@ -207,7 +208,7 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -322,7 +323,7 @@ public class HeartMonthFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1034) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_HEART) {
             try {
                 // The index is checked against both cycle and xVals, which clearReport empties.
                 // After a clear, or for a stale index, nothing is changed.

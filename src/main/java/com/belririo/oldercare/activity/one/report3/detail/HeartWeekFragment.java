@@ -45,6 +45,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -109,7 +110,7 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The bar's x value is the day index 0 to 6. receiveEvent picks this event up to
                 // show the selected day in the caption.
-                EventBusUtils.sendEvent(new BaseEvent(1029, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_WEEK_HEART, (int) e.getX()));
             }
 
             @Override
@@ -184,7 +185,7 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View v) {
         int id = v.getId();
         if (id == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent(1025, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
         }
     }
 
@@ -196,7 +197,7 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
             if (reportCycle == null) {
                 return;
             }
-            EventBusUtils.sendEvent(new BaseEvent(1020, 5));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 5));
         }
     }
 
@@ -204,7 +205,7 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         int id = view.getId();
         if (id == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -320,7 +321,7 @@ public class HeartWeekFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1029) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_HEART) {
             try {
                 if (cycle == null && cycle.size() < (int) event.getData() && (int) event.getData() >= 7) {
                     return;

@@ -41,6 +41,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -111,7 +112,7 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // Sends the bar's x, which is its month position 0..11. receiveEvent turns it back
                 // into a month label and a value from cycle.
-                EventBusUtils.sendEvent(new BaseEvent<>(1039, (int)e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_HEART, (int)e.getX()));
             }
 
             @Override
@@ -180,7 +181,7 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1027,""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR,""));
                 break;
         }
     }
@@ -195,7 +196,7 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
                     return;
                 }
                 //播放音频
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 7));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 7));
 
                 break;
         }
@@ -205,7 +206,7 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View v) {
         switch (v.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049,""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING,""));
                 break;
         }
     }
@@ -285,7 +286,7 @@ public class HeartYearFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1039:
+            case EventCode.EVENTBUS_REPORT3_YEAR_HEART:
                 try {
                     // After clearReport, or before any report, cycle is empty, so a pending
                     // selection event changes nothing.

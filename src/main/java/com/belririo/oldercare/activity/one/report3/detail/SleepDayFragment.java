@@ -29,6 +29,7 @@ import com.belririo.oldercare.model.report.ReportStatusStage;
 import com.belririo.oldercare.out.bean.SleepChartValueBean;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
 import com.belririo.oldercare.out.ui.SleepChartView;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -200,7 +201,7 @@ public class SleepDayFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1021, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
                 break;
             default:
                 break;
@@ -213,7 +214,7 @@ public class SleepDayFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The voice event is sent only after a report has been loaded.
                 if (reportDay != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 0));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 0));
                 }
                 break;
             default:
@@ -225,7 +226,7 @@ public class SleepDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
             default:
                 break;

@@ -42,6 +42,7 @@ import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.model.report.cycle.SleepStage;
 import com.belririo.oldercare.out.chart.RangeBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.math.BigDecimal;
@@ -194,7 +195,7 @@ public class SleepMonthFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // Candle x values are day indexes, so the truncated x is the index that
                 // receiveEvent uses for code 1033.
-                EventBusUtils.sendEvent(new BaseEvent<>(1033, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_SLEEP, (int) e.getX()));
             }
 
             @Override
@@ -243,7 +244,7 @@ public class SleepMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent(1026, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
                 break;
         }
     }
@@ -253,7 +254,7 @@ public class SleepMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View v) {
         switch (v.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -267,7 +268,7 @@ public class SleepMonthFragment extends MyBaseFragment<BasePresenter> {
                     break;
                 }
                 //睡眠月报
-                EventBusUtils.sendEvent(new BaseEvent(1020, 2));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 2));
                 break;
         }
     }
@@ -367,7 +368,7 @@ public class SleepMonthFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1033:
+            case EventCode.EVENTBUS_REPORT3_MONTH_SLEEP:
                 try {
                     // Drop indexes past the end of cycle, since a tap can arrive after cycle was
                     // rebuilt with fewer days. A non-Integer payload throws ClassCastException,

@@ -43,6 +43,7 @@ import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.model.report.cycle.SleepStage;
 import com.belririo.oldercare.out.chart.RangeBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -172,7 +173,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // Sends the selected day index (the candle x, 0..6). receiveEvent handles code
                 // 1028 and fills in the day summary above the chart.
-                EventBusUtils.sendEvent(new BaseEvent<>(1028, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_SLEEP, (int) e.getX()));
             }
 
             @Override
@@ -227,7 +228,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
             default:
                 break;
@@ -241,7 +242,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The event is sent only once a report has been loaded.
                 if (reportCycle != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 1));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 1));
                 }
                 break;
             default:
@@ -253,7 +254,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View v) {
         switch (v.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
             default:
                 break;
@@ -392,7 +393,7 @@ public class SleepWeekFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1028) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_SLEEP) {
             try {
                 // Guards the day index against both csList and the seven-entry xVals before
                 // reading either.

@@ -42,6 +42,7 @@ import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.model.report.cycle.SleepStage;
 import com.belririo.oldercare.out.chart.RangeBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
 
@@ -180,7 +181,7 @@ public class SleepYearFragment extends MyBaseFragment<BasePresenter> {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // The tapped candle's x value is its month index from 0 to 11.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1038, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_YEAR_SLEEP, (int) e.getX()));
             }
 
             @Override
@@ -224,7 +225,7 @@ public class SleepYearFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         int id = view.getId();
         if (id == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
         }
     }
 
@@ -234,14 +235,14 @@ public class SleepYearFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // The voice request is ignored until a report has loaded.
             if (reportCycle == null) return;
-            EventBusUtils.sendEvent(new BaseEvent(1020, 3));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 3));
         }
     }
 
     @OnClick(R.id.llBottom)
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 

@@ -36,6 +36,7 @@ import com.belririo.oldercare.activity.one.report3.tool.NumberTool;
 import com.belririo.oldercare.model.report.ReportDay;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.BarChartCustom;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent<>(128, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT_DAY_SNORE, (int) e.getX()));
             }
 
             @Override
@@ -160,7 +161,7 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate: {
-                EventBusUtils.sendEvent(new BaseEvent<>(1021, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
                 break;
             }
         }
@@ -172,7 +173,7 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The event is sent only once a report has loaded.
                 if (reportDay != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 20));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 20));
                 }
                 break;
         }
@@ -182,7 +183,7 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -190,7 +191,7 @@ public class SnoreDayFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 128) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT_DAY_SNORE) {
             try {
                 // The index comes from a chart bar; after clearReport the list is empty, so every
                 // index returns here.

@@ -32,6 +32,7 @@ import com.belririo.oldercare.activity.one.report3.ReportViewModel;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class SnoreMonthFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // A bar's x equals its day index (see setChartData), so this carries the position
                 // into cycle and xVals. receiveEvent below handles it.
-                EventBusUtils.sendEvent(new BaseEvent<>(1037, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_SNORE, (int) e.getX()));
             }
 
             @Override
@@ -163,7 +164,7 @@ public class SnoreMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
                 break;
         }
     }
@@ -174,7 +175,7 @@ public class SnoreMonthFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice: {
                 // Sends only once a cycle has arrived.
                 if (reportCycle != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 22));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 22));
                 }
             }
             break;
@@ -186,7 +187,7 @@ public class SnoreMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -197,7 +198,7 @@ public class SnoreMonthFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1037) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_SNORE) {
             try {
                 // Guards against taps past the current month and against taps after clearReport
                 // emptied cycle.

@@ -31,6 +31,7 @@ import com.belririo.oldercare.activity.one.report3.ReportViewModel;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class SnoreWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The bar's x value is its day index 0..6. receiveEvent handles code 1032 and
                 // shows that day's label and count.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1032, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_WEEK_SNORE, (int) e.getX()));
             }
 
             @Override
@@ -142,7 +143,7 @@ public class SnoreWeekFragment extends MyBaseFragment<BasePresenter> {
         switch (v.getId()) {
 
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<String>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
         }
     }
@@ -152,7 +153,7 @@ public class SnoreWeekFragment extends MyBaseFragment<BasePresenter> {
         if (v.getId() == R.id.ivVoice) {//播放语音
             // The voice event is only sent once a weekly cycle has been loaded.
             if (this.reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 21));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 21));
             }
         }
     }
@@ -160,7 +161,7 @@ public class SnoreWeekFragment extends MyBaseFragment<BasePresenter> {
     @OnClick(R.id.llBottom)
     public void onViewClick2(View v) {
         if (v.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -185,7 +186,7 @@ public class SnoreWeekFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1032:
+            case EventCode.EVENTBUS_REPORT3_WEEK_SNORE:
                 try {
                     if (cycle == null && cycle.size() < (int) event.getData() && (int) event.getData() >= 7)
                         return;

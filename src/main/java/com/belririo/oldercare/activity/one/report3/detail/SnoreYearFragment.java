@@ -31,6 +31,7 @@ import com.belririo.oldercare.activity.one.report3.ReportViewModel;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The bar's x index (0–11) is posted as event 1042 and handled in receiveEvent,
                 // which updates the two labels.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1042, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_YEAR_SNORE, (int) e.getX()));
             }
 
             @Override
@@ -153,7 +154,7 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
         }
     }
 
@@ -162,7 +163,7 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             if (reportCycle != null) {
                 // Sent only once a cycle has been loaded.
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, Integer.valueOf(23)));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, Integer.valueOf(23)));
             }
 
         }
@@ -172,7 +173,7 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -186,7 +187,7 @@ public class SnoreYearFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent baseEvent) {
         super.receiveEvent(baseEvent);
-        if (baseEvent.getCode() == 1042) {
+        if (baseEvent.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_SNORE) {
             try {
                 // Ignores an index past the current data, for example after clearReport has
                 // emptied the list.

@@ -38,6 +38,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -105,7 +106,7 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // Code 127 carries the tapped x index. receiveEvent reads it back as an index into
                 // moveBeans and moveBeans2, so x must stay the minute index.
-                EventBusUtils.sendEvent(new BaseEvent<>(127,(int)e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT_DAY_BLOOD,(int)e.getX()));
             }
 
             @Override
@@ -171,7 +172,7 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if(event.getCode() == 127){
+        if(event.getCode() == EventCode.EVENTBUS_REPORT_DAY_BLOOD){
             try {
                 // Only moveBeans is checked against the index. If moveBeans2 is shorter, the get
                 // throws and the catch leaves both labels unchanged.
@@ -205,7 +206,7 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view){
         if(view.getId() == R.id.reportDate){
-            EventBusUtils.sendEvent(new BaseEvent<>(1021,""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR,""));
         }
     }
 
@@ -213,7 +214,7 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick3(View view){
         // Sent only once a report has loaded.
         if(view.getId() == R.id.ivVoice && reportDay != null){
-            EventBusUtils.sendEvent(new BaseEvent<>(1020,16));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE,16));
         }
     }
 
@@ -261,7 +262,7 @@ public class NBloodPressureDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({ R.id.llBottom})
     public void onViewClick2(View view){
         if(view.getId() == R.id.llBottom){
-            EventBusUtils.sendEvent(new BaseEvent<>(1049,""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING,""));
         }
     }
 

@@ -42,6 +42,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
                 // After groupBars, the systolic bar of day i sits at x = i - 0.05 and the
                 // diastolic bar at i + 0.05. Rounding either one gives back the day index i that
                 // the 1036 handler uses.
-                EventBusUtils.sendEvent(new BaseEvent<>(1036, Math.round(e.getX())));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_PRESSURE, Math.round(e.getX())));
             }
 
             @Override
@@ -212,7 +213,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
                 break;
 
         }
@@ -223,7 +224,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
         switch (view.getId()) {
             case R.id.ivVoice:
                 // Only posts once a report has been loaded.
-                if (reportCycle != null) EventBusUtils.sendEvent(new BaseEvent<>(1020, 18));
+                if (reportCycle != null) EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 18));
                 break;
         }
     }
@@ -232,7 +233,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -317,7 +318,7 @@ public class NBloodPressureMonthFragment extends MyBaseFragment<BasePresenter> {
             // Code 1036 carries the day index posted by the chart selection listener. That index
             // reads xVals, sCycle and dCycle together. An out-of-range index throws, is caught,
             // and leaves the labels unchanged.
-            case 1036:
+            case EventCode.EVENTBUS_REPORT3_MONTH_PRESSURE:
                 try {
                     if (sCycle == null && sCycle.size() < (int) (baseEvent.getData())) {
                         return;

@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The rounded x is the day index 0..6. It comes back through the event bus to
                 // receiveEvent, which shows that day's values.
-                EventBusUtils.sendEvent(new BaseEvent<>(1031, Math.round(e.getX())));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_PRESSURE, Math.round(e.getX())));
             }
 
             @Override
@@ -169,7 +170,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
         }
     }
@@ -180,7 +181,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // The voice request is sent only once a report has loaded.
                 if (reportCycle != null)
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 17));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 17));
                 break;
         }
     }
@@ -189,7 +190,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -260,7 +261,7 @@ public class NBloodPressureWeekFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1031:
+            case EventCode.EVENTBUS_REPORT3_WEEK_PRESSURE:
                 try {
                     // skip indices outside the loaded week
                     if (sCycle == null || sCycle.size() <= (Integer) event.getData() || (Integer) event.getData() >= 7) {

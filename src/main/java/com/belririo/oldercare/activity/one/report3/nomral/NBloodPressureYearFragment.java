@@ -38,6 +38,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -110,7 +111,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The selected x value is the list index. It is sent as event 1041 and handled in
                 // receiveEvent, which fills the two labels above the chart.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1041, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_YEAR_PRESSURE, (int) e.getX()));
             }
 
             @Override
@@ -187,7 +188,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
         }
     }
 
@@ -196,7 +197,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // The voice event is only sent once a report cycle has been loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 19));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 19));
             }
         }
     }
@@ -205,7 +206,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -306,7 +307,7 @@ public class NBloodPressureYearFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1041) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_PRESSURE) {
             try {
                 // Only moveBeans is bounds-checked here; moveBeans2 is read at the same index, so
                 // both lists must stay the same length. Any exception below is caught and printed,

@@ -38,6 +38,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -118,7 +119,7 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // Broadcasts the tapped point's x index as event 125. receiveEvent turns it back
                 // into a time and rate.
-                EventBusUtils.sendEvent(new BaseEvent<>(125, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT_DAY_BREATH, (int) e.getX()));
             }
 
             @Override
@@ -200,7 +201,7 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent(1021, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
                 break;
         }
     }
@@ -215,7 +216,7 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
                 if (reportDay == null) {
                     return;
                 }
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 8));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 8));
                 break;
         }
     }
@@ -224,7 +225,7 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -357,7 +358,7 @@ public class NBreatheDayFragment extends MyBaseFragment<BasePresenter> {
         switch (event.getCode()) {
             // The event data is the int x of the tapped entry, sent from the chart listener in
             // initView. That x is used directly as an index into moveBeans.
-            case 125:// 选中某个点
+            case EventCode.EVENTBUS_REPORT_DAY_BREATH:// 选中某个点
                 try {
                     if (moveBeans == null && moveBeans.size() < (int) event.getData()) {
                         return;

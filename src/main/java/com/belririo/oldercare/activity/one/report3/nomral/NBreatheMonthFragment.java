@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The bar's x value is its day index (0 = first day). It is delivered back through
                 // code 1044 to receiveEvent, which updates the header for that day.
-                EventBusUtils.sendEvent(new BaseEvent<>(1044, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_BREATH, (int) e.getX()));
             }
 
             @Override
@@ -198,7 +199,7 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
                 break;
         }
     }
@@ -209,7 +210,7 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 // Code 1020 is sent only once a report is loaded.
                 if (reportCycle != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 10));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 10));
                 }
                 break;
         }
@@ -219,7 +220,7 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -299,7 +300,7 @@ public class NBreatheMonthFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1044:
+            case EventCode.EVENTBUS_REPORT3_MONTH_BREATH:
                 try {
                     // Out-of-range indexes are ignored. After clearReport, cycle is empty, so
                     // every 1044 event returns here. A payload that is not an Integer throws, and

@@ -41,6 +41,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 int index = (int) e.getX();
-                EventBusUtils.sendEvent(new BaseEvent<>(1043, index));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_BREATH, index));
             }
 
             @Override
@@ -186,7 +187,7 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
     @OnClick(R.id.reportDate)
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
         }
     }
 
@@ -195,14 +196,14 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // A voice tap is ignored until a week report has arrived.
             if (reportCycle == null) return;
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 9));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 9));
         }
     }
 
     @OnClick(R.id.llBottom)
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -288,7 +289,7 @@ public class NBreatheWeekFragment extends MyBaseFragment<BasePresenter> {
         super.receiveEvent(event);
         // Event 1043 carries a day index from a chart tap. Any failed lookup, such as an empty
         // list after clearReport, is swallowed, and the previous caption stays.
-        if (event.getCode() == 1043) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_BREATH) {
             try {
                 if (cycle == null && cycle.size() < (int) event.getData() && (int) event.getData() >= 7) {
                     return;

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -113,7 +114,7 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry entry, Highlight h) {
                 // Entry x is the month index 0..11. receiveEvent picks up code 1045 and fills the
                 // header for that month.
-                EventBusUtils.sendEvent(new BaseEvent<>(1045, (int) (entry.getX())));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_BREATH, (int) (entry.getX())));
             }
 
             @Override
@@ -183,7 +184,7 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
         }
     }
 
@@ -192,14 +193,14 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             // Ignored until a year cycle has arrived.
             if (reportCycle == null) return;
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 11));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 11));
         }
     }
 
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -329,7 +330,7 @@ public class NBreatheYearFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1045) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_BREATH) {
             try {
                 // Drops indexes past the current cycle, for example after clearReport has emptied
                 // it. A payload that is not an int throws ClassCastException, which is caught

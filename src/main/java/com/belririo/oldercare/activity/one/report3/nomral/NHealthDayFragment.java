@@ -48,6 +48,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.CombinedChartCustom;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -178,7 +179,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // Entry x is a minute index into moveBeans; receiveEvent turns it back into a time
                 // and a warning label.
-                EventBusUtils.sendEvent(new BaseEvent<>(1024, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT_DAY_HEALTH, (int) e.getX()));
             }
 
             @Override
@@ -297,7 +298,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
         switch (view.getId()) {
             case R.id.reportDate:
                 //显示周视图
-                EventBusUtils.sendEvent(new BaseEvent<>(1021, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
                 break;
         }
 
@@ -310,7 +311,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
                 // Ignored until a report has loaded.
                 if (reportDay == null) return;
                 //跳转播放
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 12));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 12));
                 break;
         }
 
@@ -321,7 +322,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
         switch (view.getId()) {
             case R.id.llBottom:
 
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
 
@@ -343,7 +344,7 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1024) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT_DAY_HEALTH) {
             try {
                 // Guards against a tap index beyond the heart series, for example after
                 // clearReport empties it.

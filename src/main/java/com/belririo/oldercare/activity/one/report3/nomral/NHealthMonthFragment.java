@@ -42,6 +42,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -93,7 +94,7 @@ public class NHealthMonthFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // Bars are placed at x = index, so the x value sent with 1035 is the day index
                 // that receiveEvent uses for cycle and xVals.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1035, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_MONTH_HEALTH, (int) e.getX()));
             }
 
             @Override
@@ -165,7 +166,7 @@ public class NHealthMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick(R.id.reportDate)
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1026, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
         }
     }
 
@@ -175,7 +176,7 @@ public class NHealthMonthFragment extends MyBaseFragment<BasePresenter> {
         if (id == R.id.ivVoice) {
             // The voice event is sent only once a month report has loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1020, 14));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 14));
             }
         }
     }
@@ -184,7 +185,7 @@ public class NHealthMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         int id = view.getId();
         if (id == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<String>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 

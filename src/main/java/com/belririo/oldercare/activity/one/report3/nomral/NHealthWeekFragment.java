@@ -42,6 +42,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 
@@ -81,7 +82,7 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry entry, Highlight highlight) {
                 // Sends the tapped bar's x index (0–6) as event 1030, which receiveEvent handles
                 // to update the two summary labels.
-                EventBusUtils.sendEvent(new BaseEvent(1030, (int) (entry.getX())));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_WEEK_HEALTH, (int) (entry.getX())));
             }
 
             @Override
@@ -147,7 +148,7 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View v) {
         int id = v.getId();
         if (id == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent(1025, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
         }
     }
 
@@ -157,7 +158,7 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
         if (id == R.id.ivVoice) {
             // The voice event is sent only after a report has loaded.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent(1020, 13));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 13));
             }
         }
     }
@@ -167,7 +168,7 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View v) {
         int id = v.getId();
         if (id == R.id.llBottom)
-            EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
     }
 
 
@@ -197,7 +198,7 @@ public class NHealthWeekFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1030) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_HEALTH) {
             try {
                 // The event data is the bar x index sent from onValueSelected. It is checked
                 // against both cycle and the 7 labels before indexing.

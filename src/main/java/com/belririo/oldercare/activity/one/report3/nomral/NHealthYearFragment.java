@@ -42,6 +42,7 @@ import com.belririo.oldercare.model.report.ReportWarningInfoStatistics;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The selected bar's x value (month index 0–11) is broadcast as event 1040.
                 // receiveEvent below handles that code to update the header.
-                EventBusUtils.sendEvent(new BaseEvent<>(1040, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_HEALTH, (int) e.getX()));
             }
 
             @Override
@@ -160,7 +161,7 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         int id = view.getId();
         if (id == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
         }
     }
 
@@ -170,7 +171,7 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
         if (id == R.id.ivVoice) {
             // The voice event is sent only after a report cycle has arrived.
             if (reportCycle != null) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 15));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 15));
             }
         }
     }
@@ -179,7 +180,7 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         int id = view.getId();
         if (id == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -195,7 +196,7 @@ public class NHealthYearFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1040) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_HEALTH) {
             try {
                 // Guards against events arriving before any chart data exists. The outer catch
                 // absorbs any other bad index or data type.

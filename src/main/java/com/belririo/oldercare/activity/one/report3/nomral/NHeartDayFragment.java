@@ -41,6 +41,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -125,7 +126,7 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
                 // The entry X is the sample's index in moveBeans, because setHeartChartData builds
                 // entries with x = i. Event 126 carries that index back to receiveEvent, which
                 // updates the time and value labels.
-                EventBusUtils.sendEvent(new BaseEvent(126, (int)e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT_DAY_HEART, (int)e.getX()));
             }
 
             @Override
@@ -201,7 +202,7 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({ R.id.reportDate})
     public void onClickView(View view) {
         if(view.getId() == R.id.reportDate){
-            EventBusUtils.sendEvent(new BaseEvent(1021, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
         }
     }
 
@@ -210,14 +211,14 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
         if(view.getId() == R.id.ivVoice){
             // The voice event is only sent once a report is loaded.
             if(reportDay!=null) {
-                EventBusUtils.sendEvent(new BaseEvent(1020, 4));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 4));
             }
         }
     }
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if(view.getId() == R.id.llBottom){
-            EventBusUtils.sendEvent(new BaseEvent(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -361,7 +362,7 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent baseEvent) {
         super.receiveEvent(baseEvent);
-        if (baseEvent.getCode() == 126) {
+        if (baseEvent.getCode() == EventCode.EVENTBUS_REPORT_DAY_HEART) {
             try {
                 // The index comes from a chart event and may refer to an older, longer list. The
                 // size check stops a stale tap from reading past the current moveBeans.

@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -130,7 +131,7 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The bar's x is its day index. receiveEvent handles code 1034 by showing that
                 // day's label and value.
-                EventBusUtils.sendEvent(new BaseEvent(1034, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MONTH_HEART, (int) e.getX()));
             }
 
             @Override
@@ -200,7 +201,7 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if(view.getId() == R.id.reportDate){
-            EventBusUtils.sendEvent(new BaseEvent(1026, ""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
         }
     }
 
@@ -208,7 +209,7 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick3(View view) {
         // The event is sent only once report data has loaded.
         if (view.getId() == R.id.ivVoice && reportCycle != null) {
-            EventBusUtils.sendEvent(new BaseEvent(1020,6));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_PLAY_VOICE,6));
         }
     }
 
@@ -216,7 +217,7 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if(view.getId() == R.id.llBottom){
-            EventBusUtils.sendEvent(new BaseEvent(1049,""));
+            EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING,""));
         }
     }
 
@@ -357,7 +358,7 @@ public class NHeartMonthFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1034) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_HEART) {
             try{
                 if(cycle==null&&cycle.size() <= (int) event.getData()) {
                     return;

@@ -43,6 +43,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -113,7 +114,7 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The bar's x equals its day slot, 0 to 6. The event is received in receiveEvent
                 // below and indexes both cycle and xVals.
-                BaseEvent<Integer> baseEvent = new BaseEvent<>(1029, (int) e.getX());
+                BaseEvent<Integer> baseEvent = new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_HEART, (int) e.getX());
                 EventBusUtils.sendEvent(baseEvent);
             }
 
@@ -189,7 +190,7 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate: {
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 return;
             }
         }
@@ -202,7 +203,7 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice: {
                 // Without a loaded report, the voice event is not sent.
                 if (reportCycle == null) return;
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 5));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 5));
             }
             break;
         }
@@ -212,7 +213,7 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom: {
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
             }
             break;
         }
@@ -349,7 +350,7 @@ public class NHeartWeekFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1029) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_HEART) {
             try {
                 if ((cycle == null && cycle.size() < (int) event.getData()) && ((int) event.getData() >= 7))
                     return;

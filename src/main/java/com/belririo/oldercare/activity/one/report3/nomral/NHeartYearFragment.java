@@ -43,6 +43,7 @@ import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.lxj.xpopup.XPopup;
 
@@ -122,7 +123,7 @@ public class NHeartYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The selected bar's x is its month index, 0..11. receiveEvent turns it into the
                 // month label and the value.
-                EventBusUtils.sendEvent(new BaseEvent<>(1039, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_HEART, (int) e.getX()));
             }
 
             @Override
@@ -192,7 +193,7 @@ public class NHeartYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
         }
     }
 
@@ -200,14 +201,14 @@ public class NHeartYearFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick3(View view) {
         // The voice event is only sent once a report is loaded.
         if (view.getId() == R.id.ivVoice && reportCycle != null) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 7));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 7));
         }
     }
 
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -303,7 +304,7 @@ public class NHeartYearFragment extends MyBaseFragment<BasePresenter> {
         super.receiveEvent(event);
         // The index comes from the selected bar's x. It is checked against cycle, which is empty
         // after clearReport and before the first report.
-        if (event.getCode() == 1039) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_HEART) {
             try {
                 if (cycle == null || cycle.size() <= (int) event.getData()) {
                     return;

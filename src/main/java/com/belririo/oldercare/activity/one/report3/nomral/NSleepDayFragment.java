@@ -49,6 +49,7 @@ import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
 import com.belririo.oldercare.out.ui.SleepChartView;
 import com.belririo.oldercare.util.CommonUtils;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -211,7 +212,7 @@ public class NSleepDayFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.reportDate) {
             // Tapping the date only posts event 1021 with an empty payload; this fragment does not
             // change the date itself.
-            EventBusUtils.sendEvent(new BaseEvent<>(1021, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
         }
 
     }
@@ -221,7 +222,7 @@ public class NSleepDayFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
             // Posts event 1049 with an empty payload and does nothing else here.
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 

@@ -60,6 +60,7 @@ import com.belririo.oldercare.out.chart.RangeBarChartInViewPager;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
 import com.belririo.oldercare.util.CommonUtils;
+import com.belririo.oldercare.util.EventCode;
 import com.lxj.xpopup.XPopup;
 
 import java.math.BigDecimal;
@@ -201,7 +202,7 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight highlight) {
                 // The candle x is the day index, so it serves as an index into cycle and xVals.
                 // receiveEvent handles code 1033 to fill the three summary labels.
-                EventBusUtils.sendEvent(new BaseEvent<>(1033, (int)e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_SLEEP, (int)e.getX()));
             }
 
             @Override
@@ -249,7 +250,7 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
         switch (view.getId()) {
             case R.id.reportDate:
                 // Only posts event 1026. receiveEvent in this class does not handle it.
-                EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
                 break;
 
         }
@@ -260,7 +261,7 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
 
@@ -279,7 +280,7 @@ public class NSleepMonthFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         // The data is the day index posted by the candle chart listener.
-        if (event.getCode() == 1033) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_SLEEP) {
                            // Any failure, such as a bad index or a day without times, lands in the
                            // catch and leaves the labels as they were.
                            try {

@@ -58,6 +58,7 @@ import com.belririo.oldercare.out.chart.RangeBarChartInViewPager;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
 import com.belririo.oldercare.util.CommonUtils;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
@@ -215,7 +216,7 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
         rbc1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent<>(1028, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_SLEEP, (int) e.getX()));
             }
 
             @Override
@@ -264,7 +265,7 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
         }
     }
@@ -273,7 +274,7 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -290,7 +291,7 @@ public class NSleepWeekFragment extends MyBaseFragment<BasePresenter>{
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1028) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_WEEK_SLEEP) {
             try {
                 // csList is replaced on each showCycleSleep call. The index comes from the chart's
                 // x value, 0..6.

@@ -58,6 +58,7 @@ import com.belririo.oldercare.out.chart.RangeBarChartInViewPager;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.TipBottomPopup;
 import com.belririo.oldercare.util.CommonUtils;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.lxj.xpopup.XPopup;
 
@@ -191,7 +192,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The month index (0–11) is sent as event 1038 and handled in receiveEvent to
                 // update the caption above the chart.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1038, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_REPORT3_YEAR_SLEEP, (int) e.getX()));
             }
 
             @Override
@@ -236,7 +237,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.reportDate:
-                EventBusUtils.sendEvent(new BaseEvent<String>(1027, ""));
+                EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
                 break;
         }
     }
@@ -245,7 +246,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<String>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -261,7 +262,7 @@ public class NSleepYearFragment extends MyBaseFragment<BasePresenter> {
     @Override
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
-        if (event.getCode() == 1038) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_SLEEP) {
             try {
                 // Indexes come from the candle x value, 0 to 11. cycle stays empty until
                 // setChartData has data, so taps before that are ignored. A payload that is not an

@@ -34,6 +34,7 @@ import com.belririo.oldercare.activity.one.report3.tool.NumberTool;
 import com.belririo.oldercare.model.report.ReportDay;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.BarChartCustom;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry entry, Highlight h) {
                 // Bar x values are indexes into moveBeans. Event 128 is handled again in
                 // receiveEvent, which fills tvChart0/tvChart1 for the tapped minute.
-                EventBusUtils.sendEvent(new BaseEvent<>(128, (int) entry.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT_DAY_SNORE, (int) entry.getX()));
             }
 
             @Override
@@ -164,7 +165,7 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.reportDate})
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1021, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_DAY_CALENDAR, ""));
         }
     }
 
@@ -174,7 +175,7 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
         if (view.getId() == R.id.ivVoice) {
             if (reportDay != null) {
                 // Sent only after a report has been loaded.
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 20));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 20));
             }
         }
     }
@@ -182,7 +183,7 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -191,7 +192,7 @@ public class NSnoreDayFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
 
-        if (event.getCode() == 128) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT_DAY_SNORE) {
             try {
                 // Skips selections whose index is past the current list, for example after
                 // clearReport() has emptied it.

@@ -34,6 +34,7 @@ import com.belririo.oldercare.activity.one.report3.ReportViewModel;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class NSnoreMonthFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // The x value is the day index (0 for the month's first day); receiveEvent turns
                 // it back into a label and count.
-                EventBusUtils.sendEvent(new BaseEvent<>(1037, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_SNORE, (int) e.getX()));
             }
 
             @Override
@@ -141,7 +142,7 @@ public class NSnoreMonthFragment extends MyBaseFragment<BasePresenter> {
         switch (view.getId()) {
             case R.id.reportDate:
                 //选择日期
-                EventBusUtils.sendEvent(new BaseEvent<>(1026, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MONTH_CALENDAR, ""));
                 break;
             default:
                 break;
@@ -155,7 +156,7 @@ public class NSnoreMonthFragment extends MyBaseFragment<BasePresenter> {
                 // The voice event is only sent once a monthly report has been loaded.
                 if (reportCycle == null)
                     return;
-                EventBusUtils.sendEvent(new BaseEvent<>(1020, 22));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 22));
                 break;
             default:
                 break;
@@ -166,7 +167,7 @@ public class NSnoreMonthFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
             default:
                 break;
@@ -180,7 +181,7 @@ public class NSnoreMonthFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent baseEvent) {
         super.receiveEvent(baseEvent);
         // Event 1037 comes from the chart's selection listener, and its data is the day index.
-        if (baseEvent.getCode() == 1037) {
+        if (baseEvent.getCode() == EventCode.EVENTBUS_REPORT3_MONTH_SNORE) {
             try {
                 if (cycle == null && cycle.size() < (int) baseEvent.getData())
                     return;

@@ -32,6 +32,7 @@ import com.belririo.oldercare.activity.one.report3.ReportViewModel;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class NSnoreWeekFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
                 // x is the bar's day index 0..6. The event is handled in receiveEvent, which
                 // bounds-checks it against cycle.
-                EventBusUtils.sendEvent(new BaseEvent<>(1032, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_SNORE, (int) e.getX()));
 
             }
 
@@ -157,7 +158,7 @@ public class NSnoreWeekFragment extends MyBaseFragment<BasePresenter> {
         switch (view.getId()) {
             case R.id.reportDate:
                 //选择日期
-                EventBusUtils.sendEvent(new BaseEvent<>(1025, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_WEEK_CALENDAR, ""));
                 break;
         }
     }
@@ -168,7 +169,7 @@ public class NSnoreWeekFragment extends MyBaseFragment<BasePresenter> {
             case R.id.ivVoice:
                 //点击语音
                 if (reportCycle != null) {
-                    EventBusUtils.sendEvent(new BaseEvent<>(1020, 21));
+                    EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 21));
                 }
                 break;
         }
@@ -178,7 +179,7 @@ public class NSnoreWeekFragment extends MyBaseFragment<BasePresenter> {
     public void onViewClick2(View view) {
         switch (view.getId()) {
             case R.id.llBottom:
-                EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
                 break;
         }
     }
@@ -203,7 +204,7 @@ public class NSnoreWeekFragment extends MyBaseFragment<BasePresenter> {
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1032:
+            case EventCode.EVENTBUS_REPORT3_WEEK_SNORE:
                 //选择了 chart 柱状图
                 try {
                     // Also bounded by 7 because xVals has seven labels.

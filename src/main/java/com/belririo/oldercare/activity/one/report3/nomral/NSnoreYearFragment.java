@@ -30,6 +30,7 @@ import com.belririo.oldercare.activity.one.report3.ReportViewModel;
 import com.belririo.oldercare.model.report.cycle.HealthStage;
 import com.belririo.oldercare.model.report.cycle.ReportCycle;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
     public void onClickView(View view) {
         if (view.getId() == R.id.reportDate) {
             //选择日期
-            EventBusUtils.sendEvent(new BaseEvent<>(1027, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_CALENDAR, ""));
 
         }
     }
@@ -103,7 +104,7 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
                 return;
             }
             //语音播放
-            EventBusUtils.sendEvent(new BaseEvent<>(1020, 23));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_PLAY_VOICE, 23));
 
         }
     }
@@ -111,7 +112,7 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
     @OnClick({R.id.llBottom})
     public void onViewClick2(View view) {
         if (view.getId() == R.id.llBottom) {
-            EventBusUtils.sendEvent(new BaseEvent<>(1049, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_MODE_UPDATE_LOADING, ""));
         }
     }
 
@@ -123,7 +124,7 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
             public void onValueSelected(Entry e, Highlight h) {
 
                 //获取数据
-                EventBusUtils.sendEvent(new BaseEvent<>(1042, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_REPORT3_YEAR_SNORE, (int) e.getX()));
             }
 
             @Override
@@ -216,7 +217,7 @@ public class NSnoreYearFragment extends MyBaseFragment<BasePresenter> {
         super.receiveEvent(event);
         // The event data is the month index. An index past the end of cycle is ignored; a
         // non-Integer payload throws and is only printed.
-        if (event.getCode() == 1042) {
+        if (event.getCode() == EventCode.EVENTBUS_REPORT3_YEAR_SNORE) {
             //取data
             try {
                 if (cycle != null && cycle.size() > (Integer) event.getData()) {

@@ -21,6 +21,7 @@ import com.belririo.oldercare.activity.one.user.bloodpressure.fragment.BloodPres
 import com.belririo.oldercare.activity.one.user.bloodpressure.fragment.BloodPressureMonthFragment;
 import com.belririo.oldercare.activity.one.user.bloodpressure.fragment.BloodPressureWeekFragment;
 import com.belririo.oldercare.activity.one.user.bloodpressure.fragment.BloodPressureYearFragment;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class BloodPressureActivity extends MyBaseActivity {
         // the day changed while in the background: tell the pages to refresh
         if (!currentDate.toLocalDate().equals(DateTime.now().toLocalDate())) {
             currentDate = DateTime.now();
-            EventBusUtils.sendEvent(new BaseEvent<String>(131, ""));
+            EventBusUtils.sendEvent(new BaseEvent<String>(EventCode.EVENTBUS_RIJI_FRESH_TIMELINE, ""));
         }
     }
 

@@ -21,6 +21,7 @@ import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureD
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureMonthFragment;
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureWeekFragment;
 import com.belririo.oldercare.activity.one.user.temparture.fragment.TemperatureYearFragment;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class BodyTemperatureActivity extends MyBaseActivity {
         if (!currentDate.toLocalDate().equals(DateTime.now().toLocalDate())) {
             //day cross
             currentDate = DateTime.now();
-            EventBusUtils.sendEvent(new BaseEvent<>(131, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_RIJI_FRESH_TIMELINE, ""));
         }
     }
 

@@ -22,6 +22,7 @@ import com.belririo.oldercare.activity.one.user.weight.fragment.WeightDayFragmen
 import com.belririo.oldercare.activity.one.user.weight.fragment.WeightMonthFragment;
 import com.belririo.oldercare.activity.one.user.weight.fragment.WeightWeekFragment;
 import com.belririo.oldercare.activity.one.user.weight.fragment.WeightYearFragment;
+import com.belririo.oldercare.util.EventCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class WeightActivity extends MyBaseActivity {
         if (!currentDate.toLocalDate().equals(DateTime.now().toLocalDate())) {
             //每日的报告刷新一下
             currentDate = DateTime.now();
-            EventBusUtils.sendEvent(new BaseEvent<>(131, ""));
+            EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_RIJI_FRESH_TIMELINE, ""));
         }
     }
 

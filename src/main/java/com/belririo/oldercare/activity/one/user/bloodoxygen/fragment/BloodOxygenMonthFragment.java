@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
@@ -107,7 +108,7 @@ public class BloodOxygenMonthFragment extends BaseMvpFragment<UserContract.Prese
             public void onValueSelected(Entry e, Highlight h) {
                 // The bar index is sent as event 1110. receiveEvent's case 1110 uses it to look up
                 // the same position in xVals and cycle.
-                EventBusUtils.sendEvent(new BaseEvent<>(1110, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_DIARY_OXYGEN_MONTH, (int) e.getX()));
             }
 
             @Override
@@ -426,11 +427,11 @@ public class BloodOxygenMonthFragment extends BaseMvpFragment<UserContract.Prese
         super.receiveEvent(baseEvent);
         switch (baseEvent.getCode()) {
             // Resets to the current month and re-arms the one-time load in onResume.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 month = getLastMonth();
                 firstVisible = true;
                 break;
-            case 1110:
+            case EventCode.EVENTBUS_DIARY_OXYGEN_MONTH:
                 try {
                     // Relies on xVals and cycle being filled in step by getDiaryCycleSuccess, so
                     // one index addresses both.

@@ -38,6 +38,7 @@ import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.WeekCalendarPopup;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
 import com.lxj.xpopup.XPopup;
@@ -97,7 +98,7 @@ public class BloodOxygenWeekFragment extends BaseMvpFragment<UserContract.Presen
             public void onValueSelected(Entry e, Highlight h) {
                 // Sends the bar's x index (0 = Monday through 6 = Sunday) as event 1109;
                 // receiveEvent maps it back to the day label and value.
-                EventBusUtils.sendEvent(new BaseEvent<>(1109,(int)e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_DIARY_OXYGEN_WEEK,(int)e.getX()));
             }
 
             @Override
@@ -383,10 +384,10 @@ public class BloodOxygenWeekFragment extends BaseMvpFragment<UserContract.Presen
         super.receiveEvent(event);
         switch (event.getCode()) {
             // Lets the next onResume reload the current week.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 firstVisible = true;
                 break;
-            case 1109:
+            case EventCode.EVENTBUS_DIARY_OXYGEN_WEEK:
                 try{
                     if(cycle==null&&cycle.size()<(int)event.getData()){
                         return;

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
@@ -112,7 +113,7 @@ public class BloodOxygenYearFragment extends BaseMvpFragment<UserContract.Presen
         rbc1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent(1111, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_DIARY_OXYGEN_YEAR, (int) e.getX()));
             }
 
             @Override
@@ -413,7 +414,7 @@ public class BloodOxygenYearFragment extends BaseMvpFragment<UserContract.Presen
         switch (event.getCode()) {
             // Any exception from a bad index or entry is only logged, and the labels keep their
             // previous text.
-            case 1111:
+            case EventCode.EVENTBUS_DIARY_OXYGEN_YEAR:
                 try {
                     if (cycle == null && cycle.size() < (int) event.getData()) {
                         return;
@@ -432,7 +433,7 @@ public class BloodOxygenYearFragment extends BaseMvpFragment<UserContract.Presen
                 }
                 break;
 
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 firstVisible = true;
                 break;
             default:

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
@@ -98,7 +99,7 @@ public class BloodPressureMonthFragment extends BaseMvpFragment<UserContract.Pre
             public void onValueSelected(Entry e, Highlight h) {
                 // The x value of the tapped group is the day index; event 1118 is picked up in
                 // receiveEvent to show that day's label and reading.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1118, Math.round(e.getX())));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_DIARY_BLOODPRESSURE_MONTH, Math.round(e.getX())));
             }
 
             @Override
@@ -395,13 +396,13 @@ public class BloodPressureMonthFragment extends BaseMvpFragment<UserContract.Pre
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 // Event 131 resets to the current month and sets the flag so the next onResume
                 // reloads it.
                 month = getLastMonth();
                 firstVisible = true;
                 break;
-            case 1118:
+            case EventCode.EVENTBUS_DIARY_BLOODPRESSURE_MONTH:
                 try {
                     if (cycle1 == null && cycle1.size() < ((int) event.getData())) {
                         return;

@@ -37,6 +37,7 @@ import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.WeekCalendarPopup;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
 import com.lxj.xpopup.XPopup;
@@ -97,7 +98,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
             public void onValueSelected(Entry e, Highlight h) {
                 // The event carries the bar's x index (0 = Monday … 6 = Sunday), which
                 // receiveEvent uses to index xVals, cycle1 and cycle2.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1117, Math.round(e.getX())));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_DIARY_BLOODPRESSURE_WEEK, Math.round(e.getX())));
             }
 
             @Override
@@ -393,7 +394,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1117:
+            case EventCode.EVENTBUS_DIARY_BLOODPRESSURE_WEEK:
                 try {
                     // Event data is the bar index sent from onValueSelected.
                     if (cycle1 == null && cycle1.size() < (int) event.getData()) {
@@ -412,7 +413,7 @@ public class BloodPressureWeekFragment extends BaseMvpFragment<UserContract.Pres
                     tvChart1.setText("");
                 }
                 break;
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 // Makes the next onResume reload the current week.
                 firstVisible = true;
                 break;

@@ -38,6 +38,7 @@ import com.belririo.oldercare.out.ChartUtils;
 import com.belririo.oldercare.out.bean.MoveBean;
 import com.belririo.oldercare.out.chart.LineChartCustom;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
@@ -121,7 +122,7 @@ public class BloodPressureYearFragment extends BaseMvpFragment<UserContract.Pres
             public void onValueSelected(Entry e, Highlight h) {
                 // The X value of an entry is its list index. It is sent as event 1119 and read
                 // back in receiveEvent to fill tvChart0 and tvChart1.
-                EventBusUtils.sendEvent(new BaseEvent<>(1119, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_DIARY_BLOODPRESSURE_YEAR, (int) e.getX()));
             }
 
             @Override

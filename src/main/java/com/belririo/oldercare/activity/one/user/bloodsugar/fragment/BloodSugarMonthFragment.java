@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
@@ -116,7 +117,7 @@ public class BloodSugarMonthFragment extends BaseMvpFragment<UserContract.Presen
             public void onValueSelected(Entry e, Highlight h) {
                 // Event 1102 carries the bar's x index, which receiveEvent uses to index both
                 // xVals and cycle.
-                EventBusUtils.sendEvent(new BaseEvent<>(1102, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_DIARY_SUGAR_MONTH, (int) e.getX()));
             }
 
             @Override
@@ -467,11 +468,11 @@ public class BloodSugarMonthFragment extends BaseMvpFragment<UserContract.Presen
         switch (event.getCode()) {
             // Returns to the current month and re-arms firstVisible, so the next onResume
             // refetches "空腹" data.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 month = getLastMonth();
                 firstVisible = true;
                 break;
-            case 1102:
+            case EventCode.EVENTBUS_DIARY_SUGAR_MONTH:
                 try {
                     if (cycle == null && cycle.size() < (int) event.getData()) {
                         return;

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.WeekCalendarPopup;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
@@ -121,7 +122,7 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
             public void onValueSelected(Entry e, Highlight h) {
                 // The selected bar's x (0–6) goes out as event 1101. receiveEvent turns it back
                 // into a weekday label and a reading.
-                EventBusUtils.sendEvent(new BaseEvent<Integer>(1101, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<Integer>(EventCode.EVENTBUS_DIARY_SUGAR_WEEK, (int) e.getX()));
             }
 
             @Override
@@ -444,10 +445,10 @@ public class BloodSugarWeekFragment extends BaseMvpFragment<UserContract.Present
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 firstVisible = true;
                 break;
-            case 1101:
+            case EventCode.EVENTBUS_DIARY_SUGAR_WEEK:
                 try {
                     if (null == cycle && cycle.size() < (int) event.getData()) {
                         return;

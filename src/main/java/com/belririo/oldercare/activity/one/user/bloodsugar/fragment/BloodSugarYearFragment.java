@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
@@ -113,7 +114,7 @@ public class BloodSugarYearFragment extends BaseMvpFragment<UserContract.Present
             public void onValueSelected(Entry e, Highlight h) {
                 // Passes the tapped bar's x (0–11) as the month index. receiveEvent reads it back
                 // under code 1103.
-                EventBusUtils.sendEvent(new BaseEvent(1103, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_DIARY_SUGAR_YEAR, (int) e.getX()));
             }
 
             @Override
@@ -455,7 +456,7 @@ public class BloodSugarYearFragment extends BaseMvpFragment<UserContract.Present
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1103:
+            case EventCode.EVENTBUS_DIARY_SUGAR_YEAR:
                 //0-11
                 try {
                     // cycle is empty until the first successful response, so taps before then are
@@ -477,7 +478,7 @@ public class BloodSugarYearFragment extends BaseMvpFragment<UserContract.Present
                 break;
             // Re-arms the one-time request in onResume, so the next resume reloads the current
             // year with the fasting filter.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 firstVisible = true;
                 break;
             default:

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
@@ -96,7 +97,7 @@ public class TemperatureMonthFragment extends BaseMvpFragment<UserContract.Prese
             public void onValueSelected(Entry e, Highlight h) {
                 // The chart entry x is the day index within the month (setChartData places entry i
                 // at x = i), so receiveEvent can use it directly as an index into xVals and cycle.
-                EventBusUtils.sendEvent(new BaseEvent<>(1106, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_DIARY_TEMPARTURE_MONTH, (int) e.getX()));
             }
 
             @Override
@@ -388,11 +389,11 @@ public class TemperatureMonthFragment extends BaseMvpFragment<UserContract.Prese
         super.receiveEvent(event);
         switch (event.getCode()) {
             // Returns to the current month and arms firstVisible, so onResume fetches again.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 month = getLastMonth();
                 firstVisible = true;
                 break;
-            case 1106:
+            case EventCode.EVENTBUS_DIARY_TEMPARTURE_MONTH:
                 try {
                     if (cycle == null && cycle.size() < (int) event.getData()) {
                         return;

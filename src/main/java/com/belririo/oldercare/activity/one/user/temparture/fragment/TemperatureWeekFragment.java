@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.WeekCalendarPopup;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
@@ -136,7 +137,7 @@ public class TemperatureWeekFragment extends BaseMvpFragment<UserContract.Presen
         rbc1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent(1105, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_DIARY_TEMPARTURE_WEEK, (int) e.getX()));
             }
 
             @Override
@@ -439,10 +440,10 @@ public class TemperatureWeekFragment extends BaseMvpFragment<UserContract.Presen
         super.receiveEvent(baseEvent);
         switch (baseEvent.getCode()) {
             // 131 re-arms the one-time load in onResume.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 firstVisible = true;
                 break;
-            case 1105:
+            case EventCode.EVENTBUS_DIARY_TEMPARTURE_WEEK:
                 //选中柱状图
                 try {
                     if (cycle == null || cycle.size() < (int) baseEvent.getData()) {

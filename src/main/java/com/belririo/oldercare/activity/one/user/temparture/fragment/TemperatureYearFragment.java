@@ -44,6 +44,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.RangeBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
@@ -111,7 +112,7 @@ public class TemperatureYearFragment extends BaseMvpFragment<UserContract.Presen
             public void onValueSelected(Entry e, Highlight h) {
                 // Code 1107 carries the candle's x index (0..11, a month slot) as an int.
                 // receiveEvent casts it back to index xVals and csList.
-                EventBusUtils.sendEvent(new BaseEvent<>(1107, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent<>(EventCode.EVENTBUS_DIARY_TEMPARTURE_YEAR, (int) e.getX()));
             }
 
             @Override
@@ -424,7 +425,7 @@ public class TemperatureYearFragment extends BaseMvpFragment<UserContract.Presen
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1107:
+            case EventCode.EVENTBUS_DIARY_TEMPARTURE_YEAR:
                 try {
 
                     // Selection can arrive before any data has loaded, or for an index past the
@@ -446,7 +447,7 @@ public class TemperatureYearFragment extends BaseMvpFragment<UserContract.Presen
                 }
 
                 break;
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 firstVisible = true;
                 break;
         }

@@ -40,6 +40,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
@@ -107,7 +108,7 @@ public class WeightMonthFragment extends BaseMvpFragment<UserContract.Presenter>
         rbc1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                EventBusUtils.sendEvent(new BaseEvent(1114, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_DIARY_WEIGHT_MONTH, (int) e.getX()));
             }
 
             @Override
@@ -423,7 +424,7 @@ public class WeightMonthFragment extends BaseMvpFragment<UserContract.Presenter>
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1114:
+            case EventCode.EVENTBUS_DIARY_WEIGHT_MONTH:
                 try {
                     if (cycle == null && cycle.size() < (int) event.getData()) return;
                     // The index is the bar's x value, which is the same position in xVals and
@@ -442,7 +443,7 @@ public class WeightMonthFragment extends BaseMvpFragment<UserContract.Presenter>
                 }
                 break;
             // Returns to the current month and forces a reload on the next onResume.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 month = getLastMonth();
                 firstVisible = true;
                 break;

@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.out.popup.WeekCalendarPopup;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.JsonHelp;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
@@ -109,7 +110,7 @@ public class WeightWeekFragment extends BaseMvpFragment<UserContract.Presenter> 
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 //点击响应
-                EventBusUtils.sendEvent(new BaseEvent(1113, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_DIARY_WEIGHT_WEEK, (int) e.getX()));
             }
 
             @Override
@@ -417,7 +418,7 @@ public class WeightWeekFragment extends BaseMvpFragment<UserContract.Presenter> 
             // Raised by a bar tap. The data is the bar's x index (0..6), which selects both the
             // weekday label and that day's value. A "*" value shows an empty weight. Exceptions
             // here are caught and only printed.
-            case 1113:
+            case EventCode.EVENTBUS_DIARY_WEIGHT_WEEK:
                 //柱状图点击
                 try {
                     if (cycle == null && cycle.size() < (int) event.getData()) {
@@ -436,7 +437,7 @@ public class WeightWeekFragment extends BaseMvpFragment<UserContract.Presenter> 
                 }
                 break;
             // Only marks the data as stale. The reload happens on the next onResume.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 //数据有更新
                 firstVisible = true;
                 break;

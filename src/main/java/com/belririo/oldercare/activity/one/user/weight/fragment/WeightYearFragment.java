@@ -39,6 +39,7 @@ import com.belririo.oldercare.model.user.UserBodyCycle;
 import com.belririo.oldercare.model.user.UserBodyResult;
 import com.belririo.oldercare.out.chart.TopRoundBarChartInViewPager;
 import com.belririo.oldercare.presenter.UserPresenter;
+import com.belririo.oldercare.util.EventCode;
 import com.belririo.oldercare.util.LogUtil;
 import com.belririo.oldercare.util.tool.TextItem2;
 import com.belririo.oldercare.util.ui.TextViewUtil;
@@ -110,7 +111,7 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
             public void onValueSelected(Entry e, Highlight h) {
                 // The tapped bar's x (0..11) is sent as event 1115. receiveEvent then shows that
                 // month and its value in the caption.
-                EventBusUtils.sendEvent(new BaseEvent(1115, (int) e.getX()));
+                EventBusUtils.sendEvent(new BaseEvent(EventCode.EVENTBUS_DIARY_WEIGHT_YEAR, (int) e.getX()));
             }
 
             @Override
@@ -621,7 +622,7 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
     protected void receiveEvent(BaseEvent event) {
         super.receiveEvent(event);
         switch (event.getCode()) {
-            case 1115:
+            case EventCode.EVENTBUS_DIARY_WEIGHT_YEAR:
                 try {
 
                     // The event data is the bar index. It selects both the label in xVals and the
@@ -644,7 +645,7 @@ public class WeightYearFragment extends BaseMvpFragment<UserContract.Presenter> 
                 break;
             // Event 131 re-arms the one-time load, so the next onResume requests the current year
             // again.
-            case 131:
+            case EventCode.EVENTBUS_RIJI_FRESH_TIMELINE:
                 firstVisible=true;
                 break;
         }
