@@ -423,7 +423,6 @@ public class BreatheDayFragment extends MyBaseFragment<BasePresenter> {
             byte[] moveList = JsonHelp.json2Bean(r.breath.data_value, new TypeToken<byte[]>() {
             }.getType());
             if (moveList != null && moveList.length != 0) {
-                moveBeans = new ArrayList<>();
                 for (int i = 0; i < moveList.length; i++) {
                     try {
                         // Java bytes are signed, so each sample is read through

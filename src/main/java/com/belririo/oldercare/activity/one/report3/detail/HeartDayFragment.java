@@ -427,7 +427,6 @@ public class HeartDayFragment extends MyBaseFragment<BasePresenter> {
             DateTime startTime = DateTime.parse(rd.bed_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
             ReportHeart heart = rd.heart;
             // 心率数据
-            moveBeans = new ArrayList<>();
             // data_value is a JSON byte array holding one heart-rate sample per minute, starting
             // at bed_time.
             byte[] bytes = (byte[]) JsonHelp.json2Bean(heart.data_value, new TypeToken<byte[]>() {

@@ -445,7 +445,6 @@ public class NHeartDayFragment extends MyBaseFragment<BasePresenter> {
             // block is skipped and the chart and its labels stay cleared.
             DateTime dateTime = DateTime.parse(reportDay.bed_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
             ReportHeart heartRate = reportDay.heart;
-            moveBeans = new ArrayList<>();
             // data_value is parsed as a JSON byte array, one entry per minute. Java bytes are
             // signed, so each value goes through NumberTool.getUnsignedByte before use.
             byte[] byteArray = (byte[]) JsonHelp.json2Bean(heartRate.data_value, new TypeToken<byte[]>() {
