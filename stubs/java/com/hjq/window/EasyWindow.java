@@ -76,7 +76,8 @@ public class EasyWindow<X extends EasyWindow<?>> {
     public void show() {
         if (decorView.getParent() != null) return;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.gravity = gravity;
+        // A window with no vertical gravity is centred on that axis, where a frame would put it at the top.
+        lp.gravity = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0 ? gravity | Gravity.CENTER_VERTICAL : gravity;
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         content.addView(decorView, lp);
         if (draggable != null) draggable.start(decorView);
