@@ -141,8 +141,9 @@ public class AccountTest extends AppTest {
         type(a, R.id.etConnectName, "王强");
         type(a, R.id.etConnectPhone, "13900007104");
         click(a, R.id.tvConfirm);
-        waitFor(() -> server.user(phone).gender == 2);
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         UserInfo held = server.user(phone);
+        assertEquals(2, held.gender);
         assertEquals("王秀英", held.name);
         assertEquals(birthday, held.birthday);
         assertEquals("AB", held.blood_group);
@@ -174,7 +175,8 @@ public class AccountTest extends AppTest {
         assertEquals("收缩压应高于舒张压，请确认填写是否正确", ShadowToast.getTextOfLatestToast());
         type(a, R.id.etPressure1, "80");
         click(a, R.id.tvConfirm);
-        waitFor(() -> server.user(phone).gender == 1);
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.user(phone).gender);
         assertEquals(0, server.user(phone).warn_switch);
         assertEquals(120, server.user(phone).systolic_pressure);
     }

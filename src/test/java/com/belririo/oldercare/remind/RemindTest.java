@@ -96,7 +96,8 @@ public class RemindTest extends AppTest {
         // turning off needs no contact
         click(on);
         assertEquals(1, layers(again));
-        waitFor(() -> server.user(phone).warn_switch == 0);
+        waitFor(() -> UserDataCache.getInstance().getUser().warn_switch == 0);
+        assertEquals(0, server.user(phone).warn_switch);
         assertEquals("王强", server.user(phone).contact_name);
     }
 
@@ -131,7 +132,8 @@ public class RemindTest extends AppTest {
         Activity again = Robolectric.buildActivity(ThreeRemindActivity.class).setup().get();
         click(again.findViewById(R.id.sb0));
         assertEquals(1, layers(again));
-        waitFor(() -> server.user(phone).warn_switch == 1);
+        waitFor(() -> UserDataCache.getInstance().getUser().warn_switch == 1);
+        assertEquals(1, server.user(phone).warn_switch);
     }
 
     @Test
