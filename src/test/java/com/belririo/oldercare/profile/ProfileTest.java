@@ -242,7 +242,8 @@ public class ProfileTest extends AppTest {
         click(a.findViewById(R.id.llAnti1));
         type(a, R.id.etPressure0, "125");
         click(a.findViewById(R.id.tvConfirm));
-        waitFor(() -> server.user(phone).systolic_pressure == 125);
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(125, server.user(phone).systolic_pressure);
         assertEquals(0, server.user(phone).snore_switch);
         assertEquals("王秀英", server.user(phone).name);
         assertEquals(2, server.user(phone).gender);
