@@ -48,6 +48,8 @@ public class TestAc extends MyBaseActivity  implements OnChartValueSelectedListe
 
         tvStatus=findViewById(R.id.tvStatus);
         rl=findViewById(R.id.rl);
+        chart1=new CandleStickChartView(this);
+        rl.addView(chart1);
         chart= findViewById(R.id.chart1);
         // A tap on the status text loads the sample month report built in showData.
         tvStatus.setOnClickListener(new View.OnClickListener() {
