@@ -376,11 +376,10 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
 
             byte[] dayData = JsonHelp.json2Bean(reportModel.heart.data_value, new TypeToken<byte[]>() {
             }.getType());
-            // An empty or missing series keeps the previous moveBeans list. On the first report
-            // that list is the empty one from the field, and the header lookup at the end then
-            // throws into the catch.
+            // An empty or missing series gives an empty moveBeans list, and the header lookup at
+            // the end then throws into the catch.
+            moveBeans = new ArrayList<>();
             if (dayData != null && dayData.length != 0) {
-                moveBeans = new ArrayList<>();
                 for (int i = 0; i < dayData.length; i++) {
                     int number = NumberTool.getUnsignedByte(dayData[i]);
                     // One sample per minute counted from bed_time. With bed_time 22:30:00, i = 90
@@ -397,8 +396,8 @@ public class HealthDayFragment extends MyBaseFragment<BasePresenter> {
 
             byte[] dayData2 = JsonHelp.json2Bean(reportModel.breath.data_value, new TypeToken<byte[]>() {
             }.getType());
+            moveBeans2 = new ArrayList<>();
             if (dayData2 != null && dayData2.length != 0) {
-                moveBeans2 = new ArrayList<>();
                 for (int i = 0; i < dayData2.length; i++) {
                     try {
                         int number = NumberTool.getUnsignedByte(dayData2[i]);

@@ -421,10 +421,9 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
             DateTime bedTime = DateTime.parse(reportDay.bed_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
             byte[] heart = JsonHelp.json2Bean(reportDay.heart.data_value, new TypeToken<byte[]>() {
             }.getType());
-            // When heart data is null or empty, moveBeans keeps its previous contents, and those
-            // supply the heart line and the x-axis labels.
+            // When heart data is null or empty, the heart line and the x-axis labels are empty.
+            moveBeans = new ArrayList<>();
             if (heart != null && heart.length != 0) {
-                moveBeans = new ArrayList<>();
                 for (int i = 0; i < heart.length; i++) {
                     // Bytes are signed in Java, so a stored -100 reads as 156 after the unsigned
                     // conversion.
@@ -437,8 +436,8 @@ public class NHealthDayFragment extends MyBaseFragment<BasePresenter> {
             }
             byte[] breath = JsonHelp.json2Bean(reportDay.breath.data_value, new TypeToken<byte[]>() {
             }.getType());
+            moveBeans2 = new ArrayList<>();
             if (breath != null && breath.length != 0) {
-                moveBeans2 = new ArrayList<>();
                 for (int i = 0; i < breath.length; i++) {
                     try {
                         int breathRate = NumberTool.getUnsignedByte(breath[i]);
