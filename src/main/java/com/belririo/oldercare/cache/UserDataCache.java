@@ -294,13 +294,13 @@ public class UserDataCache {
     }
 
     /**
-     * Works on the in-memory list and then saves the whole list, so getWifis should run first or
-     * any stored entries are overwritten. Each entry is the ssid joined directly to the password.
+     * Works on the list from getWifis and then saves the whole list. Each entry is the ssid joined
+     * directly to the password.
      * The first entry that starts with ssid is replaced. Breaking right after remove() keeps the
      * iteration valid.
      */
     public void addWifis(String ssid,String wifiPasswd){
-        for (String info: wifis) {
+        for (String info: getWifis()) {
             try {
                 if(info.startsWith(ssid)){
                     wifis.remove(info);

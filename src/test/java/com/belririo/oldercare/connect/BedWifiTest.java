@@ -19,12 +19,16 @@ import com.belririo.oldercare.activity.one.config.ConfigActivity;
 import com.belririo.oldercare.activity.one.config.SelectWifiActivity;
 import com.belririo.oldercare.activity.one.connect.ConnectActivity;
 import com.belririo.oldercare.activity.one.home.VideoActivity;
+import com.belririo.oldercare.cache.UserDataCache;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import stubs.bed.Bed;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -88,6 +92,21 @@ public class BedWifiTest extends BedTest {
         assertEquals("智能床入网异常，配网失败。", text(popup(config), R.id.tvContent));
         popup(config).findViewById(R.id.tvConfirm).performClick();
         assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void aWifiTypedByHandIsKeptBesideTheOnesSavedBefore() {
+        // the app starts afresh, with a Wi-Fi saved on an earlier run
+        ReflectionHelpers.setStaticField(UserDataCache.class, "instance", null);
+        app.getSharedPreferences("old_person", Context.MODE_PRIVATE).edit().putString("wifisKey", "[\"office~~~office-pass\"]").commit();
+        signIn("13900013113");
+        // the phone can't read the Wi-Fi's name, so the user types it and keeps it
+        SelectWifiActivity credentials = start(SelectWifiActivity.class, new Intent());
+        ((EditText) credentials.findViewById(R.id.etWifiName)).setText("home");
+        ((EditText) credentials.findViewById(R.id.etWifiPassword)).setText("bed-pass-3");
+        ((CheckBox) credentials.findViewById(R.id.checkBox)).setChecked(true);
+        credentials.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(Arrays.asList("office~~~office-pass", "home~~~bed-pass-3"), UserDataCache.getInstance().getWifisBysp());
     }
 
     @Test
